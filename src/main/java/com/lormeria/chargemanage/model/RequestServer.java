@@ -1,0 +1,25 @@
+package com.lormeria.chargemanage.model;
+
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
+
+public class RequestServer implements IRequestServer {
+    @Override
+    public BodyType getType() {
+        /**
+         * body的类型
+         *
+         */
+        return BodyType.JSON;
+    }
+
+    @Override
+    public String getHost() {
+        return "http://203.0.113.10:10000/";
+    }
+
+    @Override
+    public String getPath() {
+        return "";
+    }
+}
