@@ -1,0 +1,22 @@
+/*
+ * Stand-in for MPAndroidChart's XAxis (MPAndroidChart, not served by any reachable registry): the horizontal axis, labelled at the bottom
+ * or top of the chart.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition {
+        TOP, BOTTOM
+    }
+
+    private XAxisPosition position = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) {
+        this.position = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return position;
+    }
+}
