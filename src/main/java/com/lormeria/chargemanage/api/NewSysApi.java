@@ -28,7 +28,9 @@ public class NewSysApi implements IRequestServer, IRequestApi {
      */
     @Override
     public String getHost() {
-        return "http://charge-api.example:8087/api/";
+        // The system property chargemanage.sys.host points this request at another server (e.g.
+        // this machine); without it the given address is used.
+        return System.getProperty("chargemanage.sys.host", "http://charge-api.example:8087/api/");
     }
 
     public NewSysApi setType(Integer type) {

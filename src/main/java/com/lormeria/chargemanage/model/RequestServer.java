@@ -15,7 +15,9 @@ public class RequestServer implements IRequestServer {
 
     @Override
     public String getHost() {
-        return "http://203.0.113.10:10000/";
+        // The system property chargemanage.host points the app at another server (e.g. this
+        // machine); without it the given address is used.
+        return System.getProperty("chargemanage.host", "http://203.0.113.10:10000/");
     }
 
     @Override

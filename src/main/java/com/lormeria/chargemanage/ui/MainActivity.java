@@ -228,39 +228,39 @@ public class MainActivity extends AppActivity implements View.OnClickListener {
 
                         if (null != data.getData()) {
 //                            实收
-                            if (null != data.getData().getReceiveAmount() && data.getData().getReceiveAmount() >= 0) {
+                            if (null != data.getData().getReceiveAmount() && data.getData().getReceiveAmount().doubleValue() >= 0) {
                                 tv_ss_money.setText("" + AppUtils.format2(data.getData().getReceiveAmount()));
                             }
 //                            优惠金额
-                            if (null != data.getData().getDiscountAmount() && data.getData().getDiscountAmount() >= 0) {
+                            if (null != data.getData().getDiscountAmount() && data.getData().getDiscountAmount().doubleValue() >= 0) {
                                 tv_yh_money.setText("" + AppUtils.format2(data.getData().getDiscountAmount()));
                             }
 //                        订单数量
-                            if (null != data.getData().getOrderCount() && data.getData().getOrderCount() >= 0) {
+                            if (null != data.getData().getOrderCount() && data.getData().getOrderCount().doubleValue() >= 0) {
                                 tv_order_num.setText("" + data.getData().getOrderCount());
                             }
 //                        充电度数
-                            if (null != data.getData().getPower() && data.getData().getPower() >= 0) {
+                            if (null != data.getData().getPower() && data.getData().getPower().doubleValue() >= 0) {
                                 tv_charge_electricity.setText("" + AppUtils.format2(data.getData().getPower()));
                             }
 //                        车位数量
-                            if (null != data.getData().getChargerLotNum() && data.getData().getChargerLotNum() >= 0) {
+                            if (null != data.getData().getChargerLotNum() && data.getData().getChargerLotNum().doubleValue() >= 0) {
                                 tv_stand_num.setText("" + data.getData().getChargerLotNum());
                             }
 //                        充电桩数量
-                            if (null != data.getData().getChargerDeviceNum() && data.getData().getChargerDeviceNum() >= 0) {
+                            if (null != data.getData().getChargerDeviceNum() && data.getData().getChargerDeviceNum().doubleValue() >= 0) {
                                 tv_pile_num.setText("" + data.getData().getChargerDeviceNum());
                             }
 //                        设备数量
-                            if (null != data.getData().getChargerPlugNum() && data.getData().getChargerPlugNum() >= 0) {
+                            if (null != data.getData().getChargerPlugNum() && data.getData().getChargerPlugNum().doubleValue() >= 0) {
                                 tv_device_num.setText("" + data.getData().getChargerPlugNum());
                             }
 //                        交流充电
-                            if (null != data.getData().getSlowChargerDeviceNum() && data.getData().getSlowChargerDeviceNum() >= 0) {
+                            if (null != data.getData().getSlowChargerDeviceNum() && data.getData().getSlowChargerDeviceNum().doubleValue() >= 0) {
                                 tv_man_num.setText("" + data.getData().getSlowChargerDeviceNum());
                             }
 //                        直流充电
-                            if (null != data.getData().getFastChargerDeviceNum() && data.getData().getFastChargerDeviceNum() >= 0) {
+                            if (null != data.getData().getFastChargerDeviceNum() && data.getData().getFastChargerDeviceNum().doubleValue() >= 0) {
                                 tv_kuai_num.setText("" + data.getData().getFastChargerDeviceNum());
                             }
                         }

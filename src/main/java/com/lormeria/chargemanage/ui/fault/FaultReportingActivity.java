@@ -64,7 +64,8 @@ import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelectionSystemModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.engine.UriToFileTransformEngine;
@@ -581,9 +582,9 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
                 // selection.
                 PictureSelectionModel selectionModel = PictureSelector.create(getContext())
                         .openGallery(SelectMimeType.ofImage())
-                        .setSelectorUIStyle(PictureSelectionConfig.selectorStyle)
+                        .setSelectorUIStyle(SelectorProviders.getInstance().getSelectorConfig().selectorStyle)
                         .setImageEngine(imageEngine)
-                        .setVideoPlayerEngine(PictureSelectionConfig.videoPlayerEngine)
+                        .setVideoPlayerEngine(SelectorProviders.getInstance().getSelectorConfig().videoPlayerEngine)
                         .setSandboxFileEngine(new MeSandboxFileEngine())
                         .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
                         .setPermissionDescriptionListener(getPermissionDescriptionListener())
@@ -612,8 +613,8 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
                 PictureSelector.create(FaultReportingActivity.this)
                         .openPreview()
                         .setImageEngine(imageEngine)
-                        .setVideoPlayerEngine(PictureSelectionConfig.videoPlayerEngine)
-                        .setSelectorUIStyle(PictureSelectionConfig.selectorStyle)
+                        .setVideoPlayerEngine(SelectorProviders.getInstance().getSelectorConfig().videoPlayerEngine)
+                        .setSelectorUIStyle(SelectorProviders.getInstance().getSelectorConfig().selectorStyle)
                         .setLanguage(1)
                         .isAutoVideoPlay(false)
                         .isLoopAutoVideoPlay(false)
@@ -997,7 +998,7 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
     private static class MeOnSelectLimitTipsListener implements OnSelectLimitTipsListener {
 
         @Override
-        public boolean onSelectLimitTips(Context context, @Nullable LocalMedia media, PictureSelectionConfig config, int limitTipsMode) {
+        public boolean onSelectLimitTips(Context context, @Nullable LocalMedia media, SelectorConfig config, int limitTipsMode) {
             // The three listed modes show a custom toast and return true. Every other mode returns
             // false.
             if (limitTipsMode == 5) {

@@ -1,9 +1,12 @@
 package com.lormeria.chargemanage.ui.map;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -602,6 +605,36 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
                 aMap.moveCamera(mCameraUpdate);
             }
             getMapList(lat, lng);
+        }
+    }
+
+    /**
+     * 调起已安装的地图应用导航到 (lat, lng)：优先高德地图，其次百度地图，都没有时提示。坐标为 GCJ-02。
+     * startAddress 与 endAddress 未用：调用方都传 ""，路线从当前位置出发，终点只带 name。
+     */
+    public void showGaodeBaiduMap(Context context, String startAddress, double lat, double lng, String name, String endAddress) {
+        Intent intent;
+        if (isInstalled(context, "com.autonavi.minimap")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?dlat=" + lat
+                    + "&dlon=" + lng + "&dname=" + Uri.encode(name) + "&dev=0&t=0"));
+            intent.setPackage("com.autonavi.minimap");
+        } else if (isInstalled(context, "com.baidu.BaiduMap")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/direction?destination=latlng:"
+                    + lat + "," + lng + "|name:" + Uri.encode(name) + "&coord_type=gcj02&mode=driving"));
+            intent.setPackage("com.baidu.BaiduMap");
+        } else {
+            toast("未安装地图应用");
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    private boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

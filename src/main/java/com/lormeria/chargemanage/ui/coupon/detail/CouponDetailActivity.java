@@ -109,7 +109,7 @@ public class CouponDetailActivity extends AppActivity {
                         }else {
                             tv_lq_num.setText("不限制");
                         }
-                        if (data.getData().getRemainNum() != null && data.getData().getRemainNum() < 0) {
+                        if (data.getData().getRemainNum() != null && data.getData().getRemainNum() >= 0) {
                             tv_sylq_num.setText("" + data.getData().getRemainNum());
                         } else {
                             tv_sylq_num.setText("不限制");
