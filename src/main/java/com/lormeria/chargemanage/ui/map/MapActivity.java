@@ -53,7 +53,7 @@ import com.lormeria.chargemanage.util.GcjAndWgsLatLonUtils;
 import com.hjq.bar.TitleBar;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.permissions.OnPermissionCallback;
+import com.lormeria.chargemanage.other.PermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 
@@ -210,7 +210,7 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
                 // 申请多个权限
                 .permission(Permission.ACCESS_COARSE_LOCATION)
                 .permission(Permission.ACCESS_FINE_LOCATION)
-                .request(new OnPermissionCallback() {
+                .request(new PermissionCallback() {
 
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
