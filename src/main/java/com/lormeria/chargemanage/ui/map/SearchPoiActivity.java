@@ -468,11 +468,12 @@ public class SearchPoiActivity extends AppActivity implements
 
     //更新缓存
     public void putRemove() {
-        // Rebuilds the stored history from mCurrentTipList in its current order and replaces the
-        // old array entirely.
+        // Rebuilds the stored history from mCurrentTipList and replaces the old array entirely.
+        // mCurrentTipList is shown newest first, so it is written from the end: oldest first, the
+        // order putCache appends to and getCache reverses.
         mCache.remove("poiArray");
         array = new JSONArray();
-        for (int i = 0; i < mCurrentTipList.size(); i++) {
+        for (int i = mCurrentTipList.size() - 1; i >= 0; i--) {
             Tip e = mCurrentTipList.get(i);
             try {
                 obj = new JSONObject();
