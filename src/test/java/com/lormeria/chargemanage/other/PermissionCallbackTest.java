@@ -8,13 +8,13 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
-import com.hjq.permissions.XXPermissions;
 import com.lormeria.chargemanage.AppTestCase;
 import com.lormeria.chargemanage.R;
-import com.lormeria.chargemanage.ui.power.PowerActivity;
+import com.lormeria.chargemanage.ui.map.MapActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,48 +22,42 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
- * J24. No screen of the first commit hands a PermissionCallback to XXPermissions (the map uses a
- * plain OnPermissionCallback), so the test asks as a screen would, from the permissions screen.
+ * J24, through the map's location request: a refusal the system may ask about again gives a toast;
+ * a refusal for good names what is missing and offers this app's settings.
  */
 public class PermissionCallbackTest extends AppTestCase {
 
-    private PowerActivity screen;
-
-    private void askAndDeny(String... permissions) {
-        XXPermissions.with(screen).permission(permissions).request(new PermissionCallback() {
-            @Override
-            public void onGranted(List<String> granted, boolean all) {
-            }
-        });
-        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        int[] results = new int[permissions.length];
+    private void askAndDeny(MapActivity map, boolean askAgain) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(map).getLastRequestedPermission();
+        for (String permission : request.requestedPermissions) {
+            shadowOf(map.getPackageManager()).setShouldShowRequestPermissionRationale(permission, askAgain);
+        }
+        int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        screen.onRequestPermissionsResult(request.requestCode, permissions, results);
+        map.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void denialForGoodExplainsWhatIsMissingAndOffersSettings() {
-        screen = Robolectric.buildActivity(PowerActivity.class).setup().get();
-
-        // Denied but the system may ask again: a toast only.
-        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
-        askAndDeny(Manifest.permission.CAMERA);
+    public void mapLocationDenialExplainsWhatIsMissingAndOffersSettings() {
+        signIn();
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        askAndDeny(map, true);
         assertEquals("获取权限失败，请手动授予权限", lastToast());
-        assertEquals(0, ShadowDialog.getShownDialogs().size());
 
-        // Denied for good: the dialog names the missing groups once each and opens this app's settings.
-        shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
-        askAndDeny(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        map = Robolectric.buildActivity(MapActivity.class).setup().get();
+        askAndDeny(map, false);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("获取权限失败，请手动授予相机、存储 权限",
+        assertEquals("获取权限失败，请手动授予定位 权限",
                 ((TextView) dialog.findViewById(R.id.tv_message_message)).getText().toString());
         dialog.findViewById(R.id.tv_message_confirm).performClick();
-        Intent settings = shadowOf(screen).getNextStartedActivity();
+        Intent settings = shadowOf(map).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + screen.getPackageName(), settings.getDataString());
+        assertEquals("package:" + map.getPackageName(), settings.getDataString());
     }
 }
