@@ -10,9 +10,6 @@ public final class EasyLog {
 
     private static final String TAG = "EasyHttp";
 
-    private EasyLog() {
-    }
-
     public static void print(String text) {
         EasyConfig config = EasyConfig.getInstance();
         if (config != null && !config.isLogEnabled()) {

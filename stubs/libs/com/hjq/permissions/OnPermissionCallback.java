@@ -11,6 +11,5 @@ public interface OnPermissionCallback {
 
     void onGranted(List<String> permissions, boolean all);
 
-    default void onDenied(List<String> permissions, boolean never) {
-    }
+    void onDenied(List<String> permissions, boolean never);
 }

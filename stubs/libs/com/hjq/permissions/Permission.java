@@ -8,7 +8,4 @@ public final class Permission {
 
     public static final String ACCESS_COARSE_LOCATION = "android.permission.ACCESS_COARSE_LOCATION";
     public static final String ACCESS_FINE_LOCATION = "android.permission.ACCESS_FINE_LOCATION";
-
-    private Permission() {
-    }
 }

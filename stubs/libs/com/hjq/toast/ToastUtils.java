@@ -21,9 +21,6 @@ public final class ToastUtils {
     private static IToastInterceptor sInterceptor;
     private static boolean sDebugMode;
 
-    private ToastUtils() {
-    }
-
     public static void init(Application application, IToastStyle style) {
         sApplication = application;
         sStyle = style;

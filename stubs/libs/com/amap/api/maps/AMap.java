@@ -32,9 +32,6 @@ public class AMap {
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private int myLocationType = LOCATION_TYPE_LOCATE;
-    private MyLocationStyle myLocationStyle;
-    private Location myLocation;
     private OnCameraChangeListener onCameraChangeListener;
     private OnMarkerClickListener onMarkerClickListener;
     private OnMapTouchListener onMapTouchListener;
@@ -86,8 +83,8 @@ public class AMap {
     }
 
     /**
-     * Turning it on activates the location source once; each fix it reports becomes the map's
-     * location and goes on to the my-location listener. Turning it off deactivates the source.
+     * Turning it on activates the location source once; each fix it reports goes on to the
+     * my-location listener. Turning it off deactivates the source.
      */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled && !myLocationEnabled && locationSource != null) {
@@ -95,7 +92,6 @@ public class AMap {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
                 @Override
                 public void onLocationChanged(Location location) {
-                    myLocation = location;
                     if (onMyLocationChangeListener != null) {
                         onMyLocationChangeListener.onMyLocationChange(location);
                     }
@@ -107,12 +103,11 @@ public class AMap {
         }
     }
 
+    /** The my-location dot is not drawn here, so its type and style change nothing. */
     public void setMyLocationType(int type) {
-        myLocationType = type;
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for AMap's CameraUpdate (the real map's camera lives in a native renderer, which cannot
- * work here): a change of target and, if given, of zoom, tilt and bearing.
+ * work here): a change of target and, if given, of zoom.
  */
 package com.amap.api.maps;
 
@@ -25,6 +25,6 @@ public final class CameraUpdate {
             return position;
         }
         return new CameraPosition(target != null ? target : current.target,
-                zoom != null ? zoom : current.zoom, current.tilt, current.bearing);
+                zoom != null ? zoom : current.zoom, 0, 0);
     }
 }

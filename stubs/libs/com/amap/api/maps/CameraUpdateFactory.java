@@ -9,9 +9,6 @@ import com.amap.api.maps.model.LatLng;
 
 public final class CameraUpdateFactory {
 
-    private CameraUpdateFactory() {
-    }
-
     /** Moves the centre, keeping the zoom. */
     public static CameraUpdate changeLatLng(LatLng latLng) {
         return new CameraUpdate(latLng, null, null);

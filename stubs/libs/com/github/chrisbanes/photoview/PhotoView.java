@@ -20,10 +20,6 @@ public class PhotoView extends ImageView {
     /** Whether the current touch has used two fingers. */
     private boolean pinched;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {

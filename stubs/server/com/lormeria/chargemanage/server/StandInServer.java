@@ -112,10 +112,8 @@ public final class StandInServer {
     }
 
     public static final class Account {
-        public int id;
         public String userName;
         public String password;
-        public String phone;
     }
 
     /** A charging station. status 1 normal, 2 maintenance, 3 offline. */
@@ -152,19 +150,14 @@ public final class StandInServer {
      */
     public static final class Order {
         public int id;
-        public String orderNo;
         public int plugId;
         public int daysAgo;
         public String at;
         public int minutes;
         public Integer couponId;
         public int status;
-        public String statusDesc;
         public String phone;
-        public int lotId;
         public String lotName;
-        public int deviceId;
-        public String deviceNo;
         public String plugNo;
         public String startTime;
         public String endTime;
@@ -174,9 +167,6 @@ public final class StandInServer {
         public BigDecimal originalFee;
         public BigDecimal discountFee;
         public BigDecimal receiveAmount;
-        public BigDecimal payAmount;
-        public Map<String, Object> ticketResult;
-        public List<Object> refundResultList = new ArrayList<>();
         public transient LocalDateTime start;
         public transient LocalDateTime end;
     }
@@ -326,10 +316,7 @@ public final class StandInServer {
             for (Device device : lot.devices) {
                 for (Plug plug : device.chargerPlugResults) {
                     if (plug.id == o.plugId) {
-                        o.lotId = lot.id;
                         o.lotName = lot.name;
-                        o.deviceId = device.id;
-                        o.deviceNo = device.deviceNo;
                         o.plugNo = plug.plugNo;
                         o.electricFee = money(o.power.multiply(lot.electricFee));
                         o.serviceFee = money(o.power.multiply(lot.serviceFee));
@@ -337,20 +324,17 @@ public final class StandInServer {
                 }
             }
         }
-        o.orderNo = String.format("CD%s%06d", o.start.format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")), o.id);
         o.startTime = o.start.format(TIME);
         o.endTime = o.end == null ? null : o.end.format(TIME);
-        o.statusDesc = o.status == 3 ? "充电中" : "充电结束";
         o.originalFee = money(o.electricFee.add(o.serviceFee));
         o.discountFee = money(BigDecimal.ZERO);
         Coupon coupon = o.couponId == null ? null : find(d.coupons, c -> c.id == o.couponId);
         if (coupon != null) {
             // A service-fee coupon takes off at most the service fee.
             o.discountFee = money(coupon.discount.min(o.serviceFee));
-            o.ticketResult = obj("ticketNo", coupon.ticketNo, "name", coupon.name, "discount", o.discountFee);
         }
         if (o.status == 4) {
-            o.receiveAmount = o.payAmount = money(o.originalFee.subtract(o.discountFee));
+            o.receiveAmount = money(o.originalFee.subtract(o.discountFee));
         }
     }
 
@@ -474,7 +458,7 @@ public final class StandInServer {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         data.tokens.add(token);
-        return obj("token", token, "user", obj("id", a.id, "userName", a.userName, "phone", a.phone));
+        return obj("token", token, "user", obj("userName", a.userName));
     }
 
     private Object modifyPassword(Map<String, String> p) {

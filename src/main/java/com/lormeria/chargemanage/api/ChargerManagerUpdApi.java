@@ -26,15 +26,10 @@ public class ChargerManagerUpdApi implements IRequestApi {
 
     public final static class Bean {
 
-        private String reason;
         /**
          * A primitive, so a reply without this key reads as false, never null.
          */
         private boolean result;
-
-        public String getReason() {
-            return reason;
-        }
 
         public boolean isResult() {
             return result;

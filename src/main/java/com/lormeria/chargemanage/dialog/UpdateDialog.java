@@ -31,8 +31,6 @@ public final class UpdateDialog {
         private boolean mForceUpdate;
         /** 下载地址 */
         private String mDownloadUrl;
-        /** 文件 MD5 */
-        private String mFileMd5;
 
         public Builder(Context context) {
             super(context);
@@ -83,7 +81,6 @@ public final class UpdateDialog {
          * 设置文件 md5
          */
         public Builder setFileMd5(String md5) {
-            mFileMd5 = md5;
             return this;
         }
 

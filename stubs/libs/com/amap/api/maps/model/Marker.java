@@ -9,14 +9,12 @@ import java.util.ArrayList;
 public final class Marker {
 
     private final LatLng position;
-    private final float zIndex;
     private final int period;
     private final ArrayList<BitmapDescriptor> icons;
     private Object object;
 
     public Marker(MarkerOptions options) {
         position = options.position;
-        zIndex = options.zIndex;
         period = options.period;
         icons = new ArrayList<>(options.icons);
     }

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 public final class MarkerOptions {
 
     LatLng position;
-    float zIndex;
     int period;
     ArrayList<BitmapDescriptor> icons = new ArrayList<>();
 
@@ -19,7 +18,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 

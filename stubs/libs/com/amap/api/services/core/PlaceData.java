@@ -14,9 +14,6 @@ import java.io.InputStream;
 
 public final class PlaceData {
 
-    private PlaceData() {
-    }
-
     public static JSONArray read() throws IOException, JSONException {
         InputStream in = PlaceData.class.getResourceAsStream("/com/amap/api/services/places.json");
         if (in == null) {

@@ -6,16 +6,12 @@ package com.amap.api.services.core;
 
 public class PoiItem {
 
-    private final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
-    private final String snippet;
 
-    public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
+    public PoiItem(LatLonPoint latLonPoint, String title) {
         this.latLonPoint = latLonPoint;
         this.title = title;
-        this.snippet = snippet;
     }
 
     public LatLonPoint getLatLonPoint() {

@@ -13,9 +13,6 @@ public class Tip {
     private String address;
     private LatLonPoint point;
 
-    public Tip() {
-    }
-
     public String getPoiID() {
         return poiID;
     }

@@ -22,13 +22,11 @@ public class PoiSearch {
     /** No place has the id asked for. */
     private static final int CODE_INVALID_PARAMS = 1901;
 
-    private final Query query;
     private final JSONArray places;
     private OnPoiSearchListener listener;
 
     /** Throws when the places cannot be read. */
     public PoiSearch(Context context, Query query) throws AMapException {
-        this.query = query;
         try {
             places = PlaceData.read();
         } catch (Exception e) {
@@ -45,9 +43,8 @@ public class PoiSearch {
         for (int i = 0; i < places.length(); i++) {
             JSONObject place = places.optJSONObject(i);
             if (id.equals(place.optString("id"))) {
-                item = new PoiItem(place.optString("id"),
-                        new LatLonPoint(place.optDouble("lat"), place.optDouble("lng")),
-                        place.optString("name"), place.optString("address"));
+                item = new PoiItem(new LatLonPoint(place.optDouble("lat"), place.optDouble("lng")),
+                        place.optString("name"));
                 break;
             }
         }
@@ -73,24 +70,13 @@ public class PoiSearch {
      */
     public static class Query {
 
-        private final String query;
-        private final String ctgr;
-        private final String city;
-        private boolean distanceSort = true;
-        private boolean requireSubPois;
-
         public Query(String query, String ctgr, String city) {
-            this.query = query;
-            this.ctgr = ctgr;
-            this.city = city;
         }
 
         public void setDistanceSort(boolean distanceSort) {
-            this.distanceSort = distanceSort;
         }
 
         public void requireSubPois(boolean requireSubPois) {
-            this.requireSubPois = requireSubPois;
         }
     }
 }

@@ -44,16 +44,4 @@ public class Order {
     public Number getReceiveAmount() {
         return receiveAmount;
     }
-
-    @Override
-    public String toString() {
-        return "Order{" +
-                "id=" + id +
-                ", lotName='" + lotName + '\'' +
-                ", status=" + status +
-                ", startTime='" + startTime + '\'' +
-                ", endTime='" + endTime + '\'' +
-                ", receiveAmount=" + receiveAmount +
-                '}';
-    }
 }

@@ -5,19 +5,9 @@ package com.lormeria.chargemanage.api.bean;
  */
 public class User {
 
-    private Integer id;
     private String userName;
-    private String phone;
-
-    public Integer getId() {
-        return id;
-    }
 
     public String getUserName() {
         return userName;
-    }
-
-    public String getPhone() {
-        return phone;
     }
 }
