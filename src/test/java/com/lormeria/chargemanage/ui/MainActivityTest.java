@@ -38,10 +38,6 @@ public class MainActivityTest extends AppTestCase {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private BigDecimal today(Function<StandInServer.Order, BigDecimal> value) {
         return server.data().orders.stream().filter(o -> o.daysAgo == 0).map(value)
                 .filter(v -> v != null).reduce(BigDecimal.ZERO, BigDecimal::add).setScale(2);

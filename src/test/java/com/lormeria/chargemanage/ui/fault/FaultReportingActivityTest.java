@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +36,6 @@ public class FaultReportingActivityTest extends AppTestCase {
         FaultReportingActivity fault = Taps.fromDashboard(R.id.linear_failure_reporting, FaultReportingActivity.class);
         waitFor(() -> !fault.list1.isEmpty()); // the station list has come in
         return fault;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps a row and, when it opens a drop-down (after a reply for the piles), picks label there. */

@@ -1,6 +1,5 @@
 package com.lormeria.chargemanage.ui.map;
 
-import static com.lormeria.chargemanage.ui.station.ChargeStationActivityTest.text;
 import static com.lormeria.chargemanage.ui.station.ChargeStationActivityTest.texts;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

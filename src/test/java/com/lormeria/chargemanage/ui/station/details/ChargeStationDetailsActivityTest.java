@@ -2,7 +2,6 @@ package com.lormeria.chargemanage.ui.station.details;
 
 import static com.lormeria.chargemanage.ui.station.ChargeStationActivityTest.icon;
 import static com.lormeria.chargemanage.ui.station.ChargeStationActivityTest.row;
-import static com.lormeria.chargemanage.ui.station.ChargeStationActivityTest.text;
 import static com.lormeria.chargemanage.ui.station.ChargeStationActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,10 +40,6 @@ public class ReportingRecordsDetailActivityTest extends AppTestCase {
         ReportingRecordsDetailActivity detail = Robolectric.buildActivity(ReportingRecordsDetailActivity.class, intent).setup().get();
         waitFor(() -> !text(detail, R.id.tv_lot_name).isEmpty());
         return detail;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
