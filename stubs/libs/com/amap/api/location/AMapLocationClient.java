@@ -1,9 +1,9 @@
 /*
  * Stand-in for AMap's AMapLocationClient (AMap's location needs the device and AMap's network
  * service, which cannot work here): startLocation reports Android's last known location (GPS,
- * else network provider) on the main thread every 2 seconds until stopLocation, with error code
- * 0, or a non-zero code and its text when the location permission is missing or no location is
- * known.
+ * else network provider), converted from WGS-84 to GCJ-02 as AMap's service reports its fixes, on
+ * the main thread every 2 seconds until stopLocation, with error code 0, or a non-zero code and
+ * its text when the location permission is missing or no location is known.
  */
 package com.amap.api.location;
 
@@ -78,7 +78,32 @@ public class AMapLocationClient {
         if (location == null) {
             return failure(6, "定位失败，没有可用的位置");
         }
-        return new AMapLocation(location);
+        return toGcj02(new AMapLocation(location));
+    }
+
+    /** The standard WGS-84 to GCJ-02 offset (Krasovsky ellipsoid); outside China a fix is kept. */
+    private static AMapLocation toGcj02(AMapLocation fix) {
+        double lng = fix.getLongitude();
+        double lat = fix.getLatitude();
+        if (lng < 72.004 || lng > 137.8347 || lat < 0.8293 || lat > 55.8271) {
+            return fix;
+        }
+        double a = 6378245.0;
+        double ee = 0.00669342162296594323;
+        double x = lng - 105.0;
+        double y = lat - 35.0;
+        double wave = (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0;
+        double dLat = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x)) + wave
+                + (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (160.0 * Math.sin(y / 12.0 * Math.PI) + 320.0 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+        double dLng = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x)) + wave
+                + (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0
+                + (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+        double sin = Math.sin(Math.toRadians(lat));
+        double magic = 1 - ee * sin * sin;
+        fix.setLatitude(lat + dLat * 180.0 / (a * (1 - ee) / (magic * Math.sqrt(magic)) * Math.PI));
+        fix.setLongitude(lng + dLng * 180.0 / (a / Math.sqrt(magic) * Math.cos(Math.toRadians(lat)) * Math.PI));
+        return fix;
     }
 
     private boolean granted(String permission) {

@@ -569,7 +569,7 @@ public final class StandInServer {
         return rows;
     }
 
-    static double haversine(double lat1, double lng1, double lat2, double lng2) {
+    public static double haversine(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2)

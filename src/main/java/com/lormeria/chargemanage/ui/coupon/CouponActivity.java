@@ -283,7 +283,8 @@ public class CouponActivity extends AppActivity implements OnRefreshListener {
     protected void onResume() {
         super.onResume();
         // The list is reloaded every time the screen comes back to the front, for example after
-        // returning from CreateCouponActivity, using the current PAGE.
+        // returning from CreateCouponActivity, from page 1.
+        PAGE = 1;
         initCoupon();
     }
 

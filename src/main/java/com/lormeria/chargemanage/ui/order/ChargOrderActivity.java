@@ -74,8 +74,8 @@ public class ChargOrderActivity extends AppActivity implements View.OnClickListe
     TextView tv_end_charging;
     OrderAdapter orderAdapter;
     /**
-     * PAGE moves forward only after a full page has been shown. Every tab switch, search, edit and
-     * pull-to-refresh sets it back to 1.
+     * PAGE moves forward only after a full page has been shown. Every tab switch, search, edit,
+     * pull-to-refresh and return to the screen sets it back to 1.
      */
     private Integer PAGE = 1;
     private Integer SIZE = 20;
@@ -332,7 +332,8 @@ public class ChargOrderActivity extends AppActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to the screen with the current tab and PAGE.
+        // Reloads on every return to the screen with the current tab, from page 1.
+        PAGE = 1;
         initOrder(type);
     }
 }

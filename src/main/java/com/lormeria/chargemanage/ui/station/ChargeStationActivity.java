@@ -122,6 +122,7 @@ public class ChargeStationActivity extends AppActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        PAGE = 1;
         initRecycleView();
     }
 

@@ -28,6 +28,7 @@ import com.lormeria.chargemanage.ui.coupon.detail.CouponDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -38,9 +39,12 @@ import java.time.Duration;
 
 public class CouponActivityTest extends AppTestCase {
 
+    private ActivityController<CouponActivity> screen;
+
     private CouponActivity open(int rows) {
         signIn();
-        CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        screen = Robolectric.buildActivity(CouponActivity.class).setup();
+        CouponActivity activity = screen.get();
         waitFor(() -> activity.recycle_coupon.getAdapter().getItemCount() == rows);
         return activity;
     }
@@ -149,5 +153,8 @@ public class CouponActivityTest extends AppTestCase {
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(25, activity.recycle_coupon.getAdapter().getItemCount());
+        // Coming back reloads from page 1, each coupon once.
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> activity.recycle_coupon.getAdapter().getItemCount() == 20);
     }
 }

@@ -21,10 +21,12 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.hjq.http.EasyConfig;
 import com.lormeria.chargemanage.AppTestCase;
 import com.lormeria.chargemanage.R;
 import com.lormeria.chargemanage.api.ChargerManagerMapListApi;
 import com.lormeria.chargemanage.app.AppApplication;
+import com.lormeria.chargemanage.server.StandInServer;
 import com.lormeria.chargemanage.ui.MainActivity;
 import com.lormeria.chargemanage.ui.station.details.ChargeStationDetailsActivity;
 import com.lormeria.chargemanage.util.GcjAndWgsLatLonUtils;
@@ -76,31 +78,34 @@ public class MapActivityTest extends AppTestCase {
         // No fix yet: the camera's first centre (central 北京) gives the five 北京 stations.
         waitFor(() -> lotIds(map).size() == 5);
 
-        // A fix at the 武林广场 station (device coordinates are GCJ-02, the server's WGS-84).
-        double[] gcj = GcjAndWgsLatLonUtils.wgs84togcj02(120.159500, 30.274300);
+        // A fix near the 武林广场 station: the device's is WGS-84, AMap reports it in GCJ-02 as the map draws.
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(gcj[1]);
-        fix.setLongitude(gcj[0]);
+        fix.setLatitude(30.2770);
+        fix.setLongitude(120.1620);
         fix.setTime(System.currentTimeMillis());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> lotIds(map).equals(List.of(6)));
+        double[] station = GcjAndWgsLatLonUtils.wgs84togcj02(120.159500, 30.274300);
         LatLng pin = field(markers(map).get(0), "position");
-        assertArrayEquals(new double[]{gcj[1], gcj[0]}, new double[]{pin.latitude, pin.longitude}, 1e-9);
+        assertArrayEquals(new double[]{station[1], station[0]}, new double[]{pin.latitude, pin.longitude}, 1e-9);
 
         tap(map, 6);
         View popup = map.mainPopupWindow.getContentView();
         // Name, price (0.7 + 0.5 per kWh), free, charging and faulty plugs.
         assertEquals(List.of("武林广场充电站", "1.2000", "2", "0", "0"), texts(popup,
                 R.id.tv_name, R.id.tv_dushu, R.id.tv_kx_num, R.id.tv_cd_num, R.id.tv_gz_num));
-        // The server got the fix back in WGS-84 (a few metres off: the inverse is approximate).
-        assertTrue(text(popup, R.id.tv_distance), text(popup, R.id.tv_distance).matches("\\d m"));
+        // The server's distance from the device's fix (a few metres off: the app's inverse is approximate).
+        long shown = Long.parseLong(text(popup, R.id.tv_distance).replace(" m", ""));
+        assertEquals(StandInServer.haversine(30.2770, 120.1620, 30.274300, 120.159500), shown, 5);
         popup.findViewById(R.id.linear_item).performClick();
         Intent details = shadowOf(map).getNextStartedActivity();
         assertEquals(ChargeStationDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(6, details.getIntExtra("LOTID", 0));
 
-        // Panning to 北京 reloads its stations; 西单 is under maintenance: a toast, no details.
+        // Both requests of the fix answered, panning to 北京 reloads its stations; 西单 is under maintenance: a toast, no details.
+        waitFor(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         map.aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(39.9133, 116.3745)));
         waitFor(() -> lotIds(map).size() == 5);
         tap(map, 3);
@@ -114,7 +119,7 @@ public class MapActivityTest extends AppTestCase {
         map.findViewById(R.id.img_current_location).performClick();
         waitFor(() -> lotIds(map).equals(List.of(6)));
         CameraPosition camera = field(map.aMap, "cameraPosition");
-        assertEquals(gcj[1], camera.target.latitude, 1e-9);
+        assertEquals(GcjAndWgsLatLonUtils.wgs84togcj02(120.1620, 30.2770)[1], camera.target.latitude, 1e-9);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.lormeria.chargemanage.server.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Comparator;
@@ -26,9 +27,12 @@ import java.util.stream.IntStream;
 
 public class ChargOrderActivityTest extends AppTestCase {
 
+    private ActivityController<ChargOrderActivity> screen;
+
     private ChargOrderActivity open() {
         signIn();
-        ChargOrderActivity activity = Robolectric.buildActivity(ChargOrderActivity.class).setup().get();
+        screen = Robolectric.buildActivity(ChargOrderActivity.class).setup();
+        ChargOrderActivity activity = screen.get();
         waitFor(() -> activity.orderAdapter.getItemCount() == 20);
         return activity;
     }
@@ -120,5 +124,8 @@ public class ChargOrderActivityTest extends AppTestCase {
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(28, activity.orderAdapter.getItemCount());
+        // Coming back reloads from page 1, each order once.
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> shownIds(activity).equals(serverIds(null, "").subList(0, 20)));
     }
 }

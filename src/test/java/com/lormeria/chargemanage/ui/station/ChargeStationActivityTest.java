@@ -20,6 +20,7 @@ import com.lormeria.chargemanage.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -30,13 +31,16 @@ import java.util.stream.Collectors;
 
 public class ChargeStationActivityTest extends AppTestCase {
 
+    private ActivityController<ChargeStationActivity> screen;
+
     /** The stations screen as the dashboard's device card opens it. */
     private ChargeStationActivity open() {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.card_device).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(ChargeStationActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ChargeStationActivity.class, intent).setup();
+        return screen.get();
     }
 
     /** The row shown at that position, after laying the list out around it. */
@@ -98,6 +102,9 @@ public class ChargeStationActivityTest extends AppTestCase {
             Thread.sleep(20);
         }
         assertEquals(25, activity.chargeStationAdapter.getItemCount());
+        // Coming back reloads from page 1, each station once.
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> activity.chargeStationAdapter.getItemCount() == 20);
     }
 
     /** The image resource Glide was last asked to show in this view (0 for none). */
