@@ -43,6 +43,7 @@ public class AppStart {
         StandInServer server = StandInServer.start(Integer.getInteger("port", 18080));
         System.setProperty("chargemanage.host", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("chargemanage.sys.host", "http://127.0.0.1:" + server.port() + "/api/");
+        System.setProperty("chargemanage.qiniu.host", "http://127.0.0.1:" + server.port() + "/qiniu/");
         System.out.println("Stand-in server: http://127.0.0.1:" + server.port() + "/");
     }
 

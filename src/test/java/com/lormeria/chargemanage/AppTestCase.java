@@ -35,6 +35,7 @@ public abstract class AppTestCase {
         server = StandInServer.start(0);
         System.setProperty("chargemanage.host", "http://127.0.0.1:" + server.port() + "/");
         System.setProperty("chargemanage.sys.host", "http://127.0.0.1:" + server.port() + "/api/");
+        System.setProperty("chargemanage.qiniu.host", "http://127.0.0.1:" + server.port() + "/qiniu/");
         AppApplication.token = "";
         AppApplication.user = null;
     }

@@ -1,9 +1,12 @@
 /*
  * Stand-in for the app's back end, which cannot be had here: the company's server the app reaches
  * at RequestServer's host (every "chargerManager/..." path of the api classes, plus the agreement
- * pages NewBrowserActivity loads) and the common system service at NewSysApi's host (the version
- * record "api/v1/common/sysV2"). It is not compiled into the app: a plain Java 17 program on the
- * JDK's com.sun.net.httpserver and Gson, listening on a loopback port.
+ * pages NewBrowserActivity loads), the common system service at NewSysApi's host (the version
+ * record "api/v1/common/sysV2"), and Qiniu's download host for the fault photos (GET "qiniu/<key>"
+ * answers the file that the Qiniu upload stand-in stored under <java.io.tmpdir>/qiniu/<key>; the
+ * seed's photos, PNGs beside seed.json, are put there at start). It is not compiled into the app:
+ * a plain Java 17 program on the JDK's com.sun.net.httpserver and Gson, listening on a loopback
+ * port.
  *
  * It takes the methods and parameters the app sends (GET: query parameters; POST: a JSON object
  * body), answers in the envelope the app's RequestHandler reads ({"code":200,"msg":"...","data":...};
@@ -24,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -37,6 +41,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -62,8 +67,10 @@ public final class StandInServer {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd");
     private static final Gson GSON = new Gson();
     private static final double EARTH_RADIUS_METRES = 6371008.8;
+    /** The Qiniu upload stand-in's store (com.qiniu.android.storage.UploadManager). */
+    private static final File STORE = new File(System.getProperty("java.io.tmpdir"), "qiniu");
 
-    /** The method each path answers; "chargerManager/order/detail/" takes the order id after it. */
+    /** The method each path answers; "chargerManager/order/detail/" takes the order id after it, "qiniu/" a key. */
     private static final Map<String, String> METHODS = Map.ofEntries(
             Map.entry("chargerManager/login", "GET"),
             Map.entry("chargerManager/logout", "GET"),
@@ -89,7 +96,8 @@ public final class StandInServer {
             Map.entry("chargerManager/chargerCoupon/list", "POST"),
             Map.entry("chargerManager/chargerCoupon/detail", "GET"),
             Map.entry("chargerManager/chargerCoupon/add", "POST"),
-            Map.entry("chargerManager/chargerCoupon/cancel", "GET"));
+            Map.entry("chargerManager/chargerCoupon/cancel", "GET"),
+            Map.entry("qiniu/", "GET"));
 
     /** Paths answered without a token. */
     private static final Set<String> OPEN = Set.of("chargerManager/login", "chargerManager/agreement",
@@ -254,6 +262,18 @@ public final class StandInServer {
         s.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.server.createContext("/", s::handle);
         s.server.start();
+        // The seed's fault photos ("url": their keys) go into the store, served at this address.
+        STORE.mkdirs();
+        for (Fault f : s.data.faults) {
+            List<String> urls = new ArrayList<>();
+            for (String key : f.url.isEmpty() ? new String[0] : f.url.split(",")) {
+                try (InputStream in = seedFile(key)) {
+                    Files.copy(in, new File(STORE, key).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+                urls.add("http://127.0.0.1:" + s.port() + "/qiniu/" + key);
+            }
+            f.url = String.join(",", urls);
+        }
         return s;
     }
 
@@ -276,14 +296,16 @@ public final class StandInServer {
                 + s.data.account.userName + " / " + s.data.account.password + ")");
     }
 
-    /** seed.json beside this class on the class path, else the file in the source folder. */
+    /** A file beside this class on the class path, else the file in the source folder. */
+    private static InputStream seedFile(String name) throws IOException {
+        InputStream in = StandInServer.class.getResourceAsStream(name);
+        return in != null ? in : Files.newInputStream(Paths.get("stubs/server/com/lormeria/chargemanage/server", name));
+    }
+
+    /** seed.json beside this class. */
     private static Data loadSeed() throws IOException {
-        InputStream in = StandInServer.class.getResourceAsStream("seed.json");
-        if (in == null) {
-            in = Files.newInputStream(Paths.get("stubs/server/com/lormeria/chargemanage/server/seed.json"));
-        }
         Data d;
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(seedFile("seed.json"), StandardCharsets.UTF_8)) {
             d = GSON.fromJson(reader, Data.class);
         }
         LocalDateTime now = LocalDateTime.now().withNano(0);
@@ -349,7 +371,8 @@ public final class StandInServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
-            String route = path.startsWith("chargerManager/order/detail/") ? "chargerManager/order/detail/" : path;
+            String route = path.startsWith("chargerManager/order/detail/") ? "chargerManager/order/detail/"
+                    : path.startsWith("qiniu/") ? "qiniu/" : path;
             try {
                 String method = METHODS.get(route);
                 if (method == null) {
@@ -361,6 +384,10 @@ public final class StandInServer {
                 Map<String, String> p = params(ex);
                 if (route.equals("chargerManager/agreement")) {
                     agreement(ex, p.get("agreementNo"));
+                    return;
+                }
+                if (route.equals("qiniu/")) {
+                    download(ex, path.substring(route.length()));
                     return;
                 }
                 String token = ex.getRequestHeaders().getFirst("Authorization");
@@ -686,6 +713,19 @@ public final class StandInServer {
         reply(ex, 200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + a.title
                 + "</title></head><body><h3>" + a.title + "</h3>" + a.body + "</body></html>");
+    }
+
+    /** A stored file by its key, as Qiniu's download host serves a public bucket. */
+    private static void download(HttpExchange ex, String key) throws IOException {
+        File file = new File(STORE, key);
+        if (key.contains("/") || !file.isFile()) {
+            throw new Fail(404, 404, "Not Found");
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, file.length());
+        try (OutputStream out = ex.getResponseBody()) {
+            Files.copy(file.toPath(), out);
+        }
     }
 
     // ------------------------------------------------------------------ helpers

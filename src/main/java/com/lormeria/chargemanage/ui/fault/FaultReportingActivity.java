@@ -957,7 +957,9 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
                             //res包含hash、key等信息，具体字段取决于上传策略的设置
                             if (info.isOK()) {
                                 Log.i("why qiniu", "Upload Success");
-                                String imgSrc = "http://qiniu.example/" + key;
+                                // The system property chargemanage.qiniu.host points the photo's address at
+                                // another download host (e.g. the stand-in server); else the bucket's own.
+                                String imgSrc = System.getProperty("chargemanage.qiniu.host", "http://qiniu.example/") + key;
                                 // Only a successful upload fills its slot. A failed upload leaves
                                 // "", which commit skips when joining several URLs.
                                 FaultReportingActivity.this.files.set(finalI, imgSrc);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +18,12 @@ import com.lormeria.chargemanage.AppTestCase;
 import com.lormeria.chargemanage.R;
 import com.lormeria.chargemanage.server.StandInServer;
 import com.lormeria.chargemanage.ui.Taps;
+import com.lormeria.chargemanage.ui.fault.records.detail.ReportingRecordsDetailActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,10 +98,17 @@ public class FaultReportingActivityTest extends AppTestCase {
         String[] urls = added.url.split(",");
         assertEquals(added.url, 3, urls.length);
         for (int i = 0; i < 3; i++) {
-            assertTrue(urls[i], urls[i].matches("http://qiniu\\.example/\\d+" + i));
+            assertTrue(urls[i], urls[i].matches("http://127\\.0\\.0\\.1:" + server.port() + "/qiniu/\\d+" + i));
             File stored = new File(System.getProperty("java.io.tmpdir"), "qiniu/" + urls[i].substring(urls[i].lastIndexOf('/') + 1));
             assertArrayEquals(Files.readAllBytes(new File(photos.get(i).getRealPath()).toPath()), Files.readAllBytes(stored.toPath()));
         }
+        // The record's detail downloads the photos from there.
+        ReportingRecordsDetailActivity detail = Robolectric.buildActivity(ReportingRecordsDetailActivity.class,
+                new Intent(fault, ReportingRecordsDetailActivity.class).putExtra("ID", added.id)).setup().get();
+        RecyclerView pics = detail.findViewById(R.id.recycle_pic);
+        waitFor(() -> pics.getAdapter().getItemCount() == 3);
+        ImageView first = Taps.layout(pics).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_pic);
+        waitFor(() -> first.getDrawable() != null);
     }
 
     @Test

@@ -43,9 +43,8 @@ public class ReportingRecordsDetailActivityTest extends AppTestCase {
     }
 
     @Test
-    public void showsTheReportItsPhotoAndMarksItHandled() throws Exception {
+    public void showsTheReportItsPhotoAndMarksItHandled() {
         StandInServer.Fault fault = server.data().faults.get(0);
-        fault.url = Taps.png(8).getPath() + "," + Taps.png(9).getPath(); // the seed's demo URLs lead nowhere here
         ReportingRecordsDetailActivity detail = open(1);
         assertEquals("天安门东充电站", text(detail, R.id.tv_lot_name));
         assertEquals("BJTAM003", text(detail, R.id.tv_lot_device_no));
@@ -63,7 +62,7 @@ public class ReportingRecordsDetailActivityTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ImageView big = dialog.findViewById(R.id.img_view);
-        waitFor(() -> { // the window is drawn, then the photo is loaded into the zoom view
+        waitFor(() -> { // the window is drawn, then the seed's photo is downloaded into the zoom view
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return big.getDrawable() != null;
         });
