@@ -2,6 +2,8 @@ package com.lormeria.chargemanage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,8 +118,22 @@ public class MainActivityTest extends AppTestCase {
         update.dismiss();
 
         server.data().version.addProperty("version_code", 1); // the installed version
+        Taps.afterSingleClickWindow();
         main.findViewById(R.id.linear_version).performClick();
         waitFor(() -> lastToast().equals("当前已是最新版本"));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** @SingleClick, woven at build time: a second tap within the window starts no second screen. */
+    @Test
+    public void aSecondTapWithinTheWindowIsDropped() {
+        MainActivity main = open();
+        main.findViewById(R.id.card_device).performClick();
+        main.findViewById(R.id.card_device).performClick();
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Taps.afterSingleClickWindow();
+        main.findViewById(R.id.card_device).performClick();
+        assertNotNull(shadowOf(main).getNextStartedActivity());
     }
 }

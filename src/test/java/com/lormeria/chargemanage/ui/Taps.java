@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lormeria.chargemanage.R;
+import com.lormeria.chargemanage.aop.SingleClickAspect;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,6 +80,15 @@ public final class Taps {
             Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Lets @SingleClick's window (1 s) pass, as it does between a person's taps on one control: the
+     * last tap went through a second ago (the aspect reads the real clock, which Robolectric leaves).
+     */
+    public static void afterSingleClickWindow() {
+        SingleClickAspect.ajc$inlineAccessFieldSet$com_lormeria_chargemanage_aop_SingleClickAspect$com_lormeria_chargemanage_aop_SingleClickAspect$mLastTime(
+                SingleClickAspect.aspectOf(), System.currentTimeMillis() - 1000);
     }
 
     /** Taps the item with this id on the dashboard (signed in) and builds the screen it starts. */

@@ -13,6 +13,7 @@ import com.contrarywind.view.WheelView;
 import com.lormeria.chargemanage.AppTestCase;
 import com.lormeria.chargemanage.R;
 import com.lormeria.chargemanage.server.StandInServer;
+import com.lormeria.chargemanage.ui.Taps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,6 +69,7 @@ public class CreateCouponActivityTest extends AppTestCase {
 
     private String submit(CreateCouponActivity form) {
         ShadowToast.reset();
+        Taps.afterSingleClickWindow();
         form.tv_commit.performClick();
         return lastToast();
     }
@@ -96,12 +98,14 @@ public class CreateCouponActivityTest extends AppTestCase {
         form.edit_problem.setText("首单立减");
 
         // The server refuses a zero discount: its message shows and the form stays.
+        Taps.afterSingleClickWindow();
         form.tv_commit.performClick();
         waitFor(() -> "折现金额须大于0".equals(lastToast()));
         assertEquals(5, server.data().coupons.size());
         assertFalse(form.isFinishing());
 
         form.edit_discount.setText("6.5");
+        Taps.afterSingleClickWindow();
         form.tv_commit.performClick();
         waitFor(form::isFinishing);
         assertEquals("创建成功！", lastToast());

@@ -16,6 +16,7 @@ import com.lormeria.chargemanage.AppTestCase;
 import com.lormeria.chargemanage.R;
 import com.lormeria.chargemanage.app.AppApplication;
 import com.lormeria.chargemanage.ui.MainActivity;
+import com.lormeria.chargemanage.ui.Taps;
 import com.lormeria.chargemanage.ui.browser.NewBrowserActivity;
 import com.lormeria.chargemanage.util.SPUtils;
 
@@ -103,12 +104,14 @@ public class LoginActivityTest extends AppTestCase {
         String[][] cases = {{"", "", "请输入账号！"}, {"admin", "", "请输入密码！"}, {"admin", "123456", "请先同意用户协议和隐私政策！"}};
         for (String[] c : cases) {
             type(login, c[0], c[1]);
+            Taps.afterSingleClickWindow();
             login.findViewById(R.id.tv_login).performClick();
             assertEquals(c[2], lastToast());
         }
 
         login.findViewById(R.id.login_xieyi_linear).performClick();
         type(login, "admin", "wrong");
+        Taps.afterSingleClickWindow();
         login.findViewById(R.id.tv_login).performClick();
         waitFor(() -> lastToast().equals("账号或密码错误"));
         assertNull(AppApplication.user);

@@ -28,6 +28,7 @@ import com.lormeria.chargemanage.api.ChargerManagerMapListApi;
 import com.lormeria.chargemanage.app.AppApplication;
 import com.lormeria.chargemanage.server.StandInServer;
 import com.lormeria.chargemanage.ui.MainActivity;
+import com.lormeria.chargemanage.ui.Taps;
 import com.lormeria.chargemanage.ui.station.details.ChargeStationDetailsActivity;
 import com.lormeria.chargemanage.util.GcjAndWgsLatLonUtils;
 
@@ -137,6 +138,7 @@ public class MapActivityTest extends AppTestCase {
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(app.getPackageManager()).installPackage(amap);
+        Taps.afterSingleClickWindow();
         navigate.performClick();
         Intent intent = shadowOf(map).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", intent.getPackage());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.amap.api.maps.model.CameraPosition;
 import com.lormeria.chargemanage.AppTestCase;
 import com.lormeria.chargemanage.R;
+import com.lormeria.chargemanage.ui.Taps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +47,7 @@ public class SearchPoiActivityTest extends AppTestCase {
             map = Robolectric.buildActivity(MapActivity.class).setup().get();
             waitFor(() -> lotIds(map).size() == 5);
         }
+        Taps.afterSingleClickWindow();
         map.findViewById(R.id.linear_ss).performClick();
         request = shadowOf(map).getNextStartedActivityForResult();
         assertEquals(1, request.requestCode);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.lormeria.chargemanage.AppTestCase;
 import com.lormeria.chargemanage.R;
 import com.lormeria.chargemanage.ui.MainActivity;
+import com.lormeria.chargemanage.ui.Taps;
 import com.lormeria.chargemanage.ui.login.LoginActivity;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ public class UpdPwdActivityTest extends AppTestCase {
         ((EditText) screen.findViewById(R.id.edit_old_pwd)).setText(old);
         ((EditText) screen.findViewById(R.id.edit_new_pwd1)).setText(new1);
         ((EditText) screen.findViewById(R.id.edit_new_pwd2)).setText(new2);
+        Taps.afterSingleClickWindow();
         screen.findViewById(R.id.tv_commit).performClick();
     }
 
