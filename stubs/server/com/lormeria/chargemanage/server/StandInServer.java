@@ -72,7 +72,7 @@ public final class StandInServer {
 
     /** The method each path answers; "chargerManager/order/detail/" takes the order id after it, "qiniu/" a key. */
     private static final Map<String, String> METHODS = Map.ofEntries(
-            Map.entry("chargerManager/login", "GET"),
+            Map.entry("chargerManager/login", "POST"),
             Map.entry("chargerManager/logout", "GET"),
             Map.entry("chargerManager/modifyPassword", "POST"),
             Map.entry("chargerManager/agreement", "GET"),

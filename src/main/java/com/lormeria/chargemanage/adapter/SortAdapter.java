@@ -57,11 +57,12 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
         holder.tv_name.setText(mData.get(position).getContacts());
         holder.tv_cdz_name.setText(mData.get(position).getSiteName());
         holder.tv_phone.setText(mData.get(position).getPhone());
-        // Giving linear_item its own listener makes it consume taps inside it. Those taps never
-        // reach the itemView listener below.
+        // linear_item has its own listener, which consumes taps inside it, so it hands them on to
+        // the item callback as the itemView listener below does.
         holder.linear_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mOnItemClickListener.onItemClick(holder.itemView, position);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {

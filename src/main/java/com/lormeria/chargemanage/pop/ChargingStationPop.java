@@ -59,9 +59,9 @@ public class ChargingStationPop {
         popWindow.setTouchable(true);
         popWindow.setFocusable(true);
 
+        popWindow.setAnimationStyle(R.style.pop_animation);
         //显示PopupWindow
         popWindow.showAsDropDown(linearLayout, 0, 10, Gravity.CENTER_HORIZONTAL);
-        popWindow.setAnimationStyle(R.style.pop_animation);
     }
 
 }

@@ -227,7 +227,7 @@ public class CouponActivity extends AppActivity implements OnRefreshListener {
     /**
      * The PNG is written through MediaStore into Pictures. The name is the current time in
      * milliseconds followed by "code.png", so repeated saves get different names. Any exception is
-     * only printed and no toast is shown.
+     * printed and shown as a failed save.
      */
     public void saveBitmap(Context context, Bitmap bitmap) {
         try {
@@ -240,7 +240,7 @@ public class CouponActivity extends AppActivity implements OnRefreshListener {
             values.put(MediaStore.Images.Media.RELATIVE_PATH, path);
             ContentResolver contentResolver = getContentResolver();
             Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            if (TextUtils.isEmpty(uri.toString())) {
+            if (uri == null || TextUtils.isEmpty(uri.toString())) {
                 Toast.makeText(CouponActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -249,6 +249,7 @@ public class CouponActivity extends AppActivity implements OnRefreshListener {
             // PNG is lossless, so the quality value has no effect. The boolean result alone
             // decides which toast appears.
             boolean compress = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.close();
             if (compress) {
                 Toast.makeText(CouponActivity.this, "保存成功！", Toast.LENGTH_SHORT).show();
             } else {
@@ -256,6 +257,7 @@ public class CouponActivity extends AppActivity implements OnRefreshListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(CouponActivity.this, "保存失败！", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -189,7 +189,8 @@ public class CreateCouponActivity extends AppActivity implements View.OnClickLis
             @Override
             public void afterTextChanged(Editable s) {
                 String text = s.toString();
-                // Clearing the field resets limit to 0, which is then sent as "0".
+                // Clearing the field resets limit to 0, which is then sent as "0". The layout
+                // keeps the field to 9 digits, so its text always fits an Integer.
                 limit = text.isEmpty() ? 0 : Integer.valueOf(text);
             }
         });
@@ -291,13 +292,13 @@ public class CreateCouponActivity extends AppActivity implements View.OnClickLis
             case R.id.tv_commit://提交
                 // The order of these checks decides which single toast the user sees first.
                 // createCoupon runs only when every one passes.
-                if (edit_name.getText().toString().trim() == null || edit_name.getText().toString().equals("")) {
+                if (edit_name.getText().toString().trim() == null || edit_name.getText().toString().trim().equals("")) {
                     toast("请输入券名称");
                 } else if (lot_id == null || lot_id <= 0) {
                     toast("请选择充电站");
                 } else if (type == null || type <= 0) {
                     toast("请选择券类型");
-                } else if (edit_discount.getText().toString().trim() == null || edit_discount.getText().toString().equals("")) {
+                } else if (edit_discount.getText().toString().trim() == null || edit_discount.getText().toString().trim().equals("")) {
                     toast("请输折现金额");
                 } else if (receiveStartTime == null || receiveStartTime.equals("")) {
                     toast("请选择领取开始时间");
@@ -370,12 +371,15 @@ public class CreateCouponActivity extends AppActivity implements View.OnClickLis
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 if (type == 1) {
+                    long previous = lq_start_time_long;
                     lq_start_time_long = date.getTime();
                     // A pick is compared only when the other end of the same pair is already set
                     // (non-zero). If receive end is 10:00, a receive start of 10:00 or later is
-                    // refused with a toast and the shown start text stays unchanged.
+                    // refused with a toast, and the shown start text and its stored time stay
+                    // unchanged.
                     if (lq_end_time_long > 0) {
                         if (lq_start_time_long >= lq_end_time_long) {
+                            lq_start_time_long = previous;
                             toast("开始时间不能大于或等于结束时间");
                             return;
                         } else {
@@ -389,9 +393,11 @@ public class CreateCouponActivity extends AppActivity implements View.OnClickLis
                         tv_lq_start_time.setTextColor(Color.parseColor("#1B1B1B"));
                     }
                 } else if (type == 2) {
+                    long previous = lq_end_time_long;
                     lq_end_time_long = date.getTime();
                     if (lq_start_time_long > 0) {
                         if (lq_start_time_long >= lq_end_time_long) {
+                            lq_end_time_long = previous;
                             toast("开始时间不能大于或等于结束时间");
                             return;
                         } else {
@@ -406,9 +412,11 @@ public class CreateCouponActivity extends AppActivity implements View.OnClickLis
                     }
 
                 } else if (type == 3) {
+                    long previous = ss_start_time_long;
                     ss_start_time_long = date.getTime();
                     if (ss_end_time_long > 0) {
                         if (ss_start_time_long >= ss_end_time_long) {
+                            ss_start_time_long = previous;
                             toast("开始时间不能大于或等于结束时间");
                             return;
                         } else {
@@ -422,9 +430,11 @@ public class CreateCouponActivity extends AppActivity implements View.OnClickLis
                         tv_ss_start_time.setTextColor(Color.parseColor("#1B1B1B"));
                     }
                 } else if (type == 4) {
+                    long previous = ss_end_time_long;
                     ss_end_time_long = date.getTime();
                     if (ss_start_time_long > 0) {
                         if (ss_start_time_long >= ss_end_time_long) {
+                            ss_end_time_long = previous;
                             toast("开始时间不能大于或等于结束时间");
                             return;
                         } else {
@@ -507,9 +517,9 @@ public class CreateCouponActivity extends AppActivity implements View.OnClickLis
 
     //检查是否可提交，切换提交按钮背景
     public void initBtnCommit() {
-        if (edit_name.getText().toString().trim() == null || edit_name.getText().toString().equals("")) {
+        if (edit_name.getText().toString().trim() == null || edit_name.getText().toString().trim().equals("")) {
             tv_commit.setBackgroundResource(R.drawable.btn_solid_cecdd8_bg);
-        } else if (edit_discount.getText().toString().trim() == null || edit_discount.getText().toString().equals("")) {
+        } else if (edit_discount.getText().toString().trim() == null || edit_discount.getText().toString().trim().equals("")) {
             tv_commit.setBackgroundResource(R.drawable.btn_solid_cecdd8_bg);
         } else if (lot_id == null || type == null) {
             tv_commit.setBackgroundResource(R.drawable.btn_solid_cecdd8_bg);

@@ -161,6 +161,10 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
      * Holds one URL slot per file in the latest selection, in selection order.
      */
     private ArrayList<String> files = new ArrayList<>();
+    /**
+     * The upload key of each slot in files, in the same order, so a completion finds its own slot.
+     */
+    private ArrayList<String> fileKeys = new ArrayList<>();
 
     ArrayList<GetChargerLotListApi.Bean> list1 = new ArrayList<>(); //充电站
     ArrayList<ChargerManagerDeviceApi.Bean> list2 = new ArrayList<>(); //充电桩
@@ -433,12 +437,13 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
      * the reply's result flag is true, it toasts and closes this screen.
      */
     public void commit() {
-        // spacePics is a field and is left as it is when files is empty.
+        // spacePics is built anew for each submit, so it is "" when files is empty.
+        spacePics = "";
         if (files.size() != 0) {
             if (files.size() > 1) {
                 for (int i = 0; i < files.size(); i++) {
                     if (!files.get(i).equals("")) {
-                        if (i == 0) {
+                        if (spacePics.equals("")) {
                             spacePics = files.get(i);
                         } else {
                             spacePics = spacePics + "," + files.get(i);
@@ -652,8 +657,12 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
             @Override
             public void remove(int position) {
                 // This removes the upload slot at the same index as the removed grid item. It
-                // relies on files and the adapter data staying in the same order.
-                files.remove(position);
+                // relies on files and the adapter data staying in the same order. A grid restored
+                // from saved state has no slots.
+                if (position < files.size()) {
+                    files.remove(position);
+                    fileKeys.remove(position);
+                }
             }
         });
     }
@@ -938,15 +947,15 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
         // can arrive in any order and write by index, so a slot stays "" until its own upload
         // succeeds.
         files.clear();
+        fileKeys.clear();
         for (File bitmap : list) {
             files.add("");
         }
         int i = 0;
         for (File bitmap : list) {
-            // The index is copied into an effectively final local because the completion runs
-            // later. It must name the slot of this file, not the loop counter's value at that
-            // time.
-            int finalI = i;
+            // The completion runs later, after grid removals may have shifted the slots, so it
+            // finds its slot by this key; a removed slot's key is gone with it.
+            fileKeys.add(key + i);
             // Each file is stored under key plus its index. With time 1700000000000 the keys are
             // "17000000000000", "17000000000001" and so on. The token used is whatever qiniuToken
             // holds when this line runs.
@@ -962,10 +971,14 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
                                 String imgSrc = System.getProperty("chargemanage.qiniu.host", "http://qiniu.example/") + key;
                                 // Only a successful upload fills its slot. A failed upload leaves
                                 // "", which commit skips when joining several URLs.
-                                FaultReportingActivity.this.files.set(finalI, imgSrc);
+                                int slot = fileKeys.indexOf(key);
+                                if (slot >= 0) {
+                                    FaultReportingActivity.this.files.set(slot, imgSrc);
+                                }
                                 Log.i("why qiniu", "" + imgSrc);
                             } else {
                                 Log.i("why qiniu", "Upload Fail");
+                                toast("图片上传失败");
                             }
                             Log.i("why qiniu", key + ",\r\n " + info + ",\r\n " + res);
                         }
@@ -1024,9 +1037,13 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
 
         @Override
         public void onPreviewDelete(int position) {
-            // Keeps the grid in step when an item is deleted from the preview.
+            // Keeps the grid and the upload slots in step when an item is deleted from the preview.
             mAdapter.remove(position);
             mAdapter.notifyItemRemoved(position);
+            if (position < files.size()) {
+                files.remove(position);
+                fileKeys.remove(position);
+            }
         }
 
         @Override

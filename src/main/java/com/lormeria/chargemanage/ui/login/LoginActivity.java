@@ -285,7 +285,7 @@ public class LoginActivity extends AppActivity implements View.OnClickListener {
         }
     }
     public void login(){
-        EasyHttp.get(this)
+        EasyHttp.post(this)
                 .api(new LoginApi().setImageValidate()
                         .setRefresh_token()
                         .setClient_id()

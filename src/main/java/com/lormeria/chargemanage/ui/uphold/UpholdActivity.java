@@ -65,11 +65,14 @@ public class UpholdActivity extends AppActivity {
         ButterKnife.bind(this);
         mComparator = new PinyinComparator();
 
-        // mAdapter and manager are assigned only in onSucceed, so this jump works once the contact
-        // list has loaded.
+        // mAdapter and manager are assigned only in onSucceed, so until the contact list has loaded
+        // a touch on the side bar does nothing.
         mSideBar.setOnTouchLetterChangeListener(new WaveSideBar.OnTouchLetterChangeListener() {
             @Override
             public void onLetterChange(String letter) {
+                if (mAdapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = mAdapter.getPositionForSection(letter.charAt(0));
                 // -1 means no entry has this letter; the list then stays where it is.

@@ -94,6 +94,8 @@ public class CreateCouponActivityTest extends AppTestCase {
         pickTime(form.linear_ss_end_time, "2027-02-28 23:59:59");
         pick(form.linear_state, 0);
         assertEquals("开启", form.tv_per_user_limit_num.getText().toString());
+        form.edit_limit.setText("12345678901"); // past an int: the field keeps nine digits
+        assertEquals("123456789", form.edit_limit.getText().toString());
         form.edit_limit.setText("100");
         form.edit_problem.setText("首单立减");
 
@@ -136,5 +138,17 @@ public class CreateCouponActivityTest extends AppTestCase {
         pickTime(form.linear_ss_end_time, "2027-03-01 12:00:01");
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals("2027-03-01 12:00:01", form.tv_ss_end_time.getText().toString());
+
+        // A refused pick leaves the accepted time in force: the other end is then checked against it.
+        pickTime(form.linear_lq_start_time, "2027-01-25 00:00:00");
+        assertEquals(REFUSED, lastToast());
+        pickTime(form.linear_lq_end_time, "2027-01-20 00:00:00");
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals("2027-01-20 00:00:00", form.tv_lq_end_time.getText().toString());
+        pickTime(form.linear_ss_end_time, "2027-02-01 00:00:00");
+        assertEquals(REFUSED, lastToast());
+        pickTime(form.linear_ss_start_time, "2027-03-01 11:00:00");
+        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals("2027-03-01 11:00:00", form.tv_ss_start_time.getText().toString());
     }
 }

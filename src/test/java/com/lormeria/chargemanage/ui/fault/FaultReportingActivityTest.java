@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -20,14 +21,16 @@ import com.lormeria.chargemanage.server.StandInServer;
 import com.lormeria.chargemanage.ui.Taps;
 import com.lormeria.chargemanage.ui.fault.records.detail.ReportingRecordsDetailActivity;
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +65,31 @@ public class FaultReportingActivityTest extends AppTestCase {
         return media;
     }
 
+    /** The grid's add cell opens PictureSelector; its answer comes back through the result launcher. */
+    private RecyclerView select(FaultReportingActivity fault, LocalMedia... photos) throws Exception {
+        RecyclerView grid = fault.findViewById(R.id.recycler);
+        // The picker drops a tap within 600 ms of its last one, on a static clock that outlives a test.
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, SystemClock.elapsedRealtime() - 600);
+        Taps.row(grid, grid.getAdapter().getItemCount() - 1);
+        Intent picker = shadowOf(fault).getNextStartedActivityForResult().intent;
+        shadowOf(fault).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(photos))));
+        return grid;
+    }
+
+    /** Picks a station, pile and type, submits, and gives the photo addresses the server got. */
+    private String[] submit(FaultReportingActivity fault) {
+        pick(fault, R.id.linear_charging_station, "王府井充电站");
+        pick(fault, R.id.linear_charging_pile, "BJWFJ003");
+        pick(fault, R.id.linear_type, "其他");
+        fault.findViewById(R.id.tv_commit).performClick();
+        waitFor(fault::isFinishing);
+        List<StandInServer.Fault> faults = server.data().faults;
+        return faults.get(faults.size() - 1).url.split(",");
+    }
+
     @Test
     public void reportsAFaultWithThreeUploadedPhotos() throws Exception {
         FaultReportingActivity fault = open();
@@ -75,14 +103,8 @@ public class FaultReportingActivityTest extends AppTestCase {
         ((EditText) fault.findViewById(R.id.edit_problem)).setText("二号枪插入后无法启动");
         assertEquals("10/50", text(fault, R.id.tv_edit_num));
 
-        // The grid's add cell opens PictureSelector; its answer comes back through the result launcher.
-        RecyclerView grid = fault.findViewById(R.id.recycler);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps within 600 ms of boot
-        Taps.row(grid, 0);
-        Intent picker = shadowOf(fault).getNextStartedActivityForResult().intent;
-        ArrayList<LocalMedia> photos = new ArrayList<>(List.of(photo(4), photo(5), photo(6)));
-        shadowOf(fault).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, photos));
+        List<LocalMedia> photos = List.of(photo(4), photo(5), photo(6));
+        RecyclerView grid = select(fault, photos.toArray(new LocalMedia[0]));
         shadowOf(Looper.getMainLooper()).idle(); // the uploads report back
         assertEquals(4, grid.getAdapter().getItemCount()); // three photos and the add cell
 
@@ -109,6 +131,32 @@ public class FaultReportingActivityTest extends AppTestCase {
         waitFor(() -> pics.getAdapter().getItemCount() == 3);
         ImageView first = Taps.layout(pics).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_pic);
         waitFor(() -> first.getDrawable() != null);
+    }
+
+    /** Photos removed from the grid, or from the preview, leave the report; a failed upload is told and left out. */
+    @Test
+    public void onlyThePhotosStillShownAndUploadedAreReported() throws Exception {
+        FaultReportingActivity fault = open();
+        LocalMedia gone = photo(4);
+        new File(gone.getRealPath()).delete(); // its upload fails
+        RecyclerView grid = select(fault, gone, photo(5), photo(6));
+        // Removed while the uploads are still running.
+        Taps.layout(grid).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("图片上传失败", lastToast());
+        String[] urls = submit(fault);
+        assertEquals(1, urls.length);
+        assertTrue(urls[0], urls[0].matches("http://.*/qiniu/\\d+2"));
+
+        fault = open();
+        grid = select(fault, photo(4), photo(5), photo(6));
+        shadowOf(Looper.getMainLooper()).idle();
+        Taps.row(grid, 1); // the preview, where the photo is deleted
+        SelectorProviders.getInstance().getSelectorConfig().onExternalPreviewEventListener.onPreviewDelete(1);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        urls = submit(fault);
+        assertEquals(2, urls.length);
+        assertTrue(urls[0] + urls[1], urls[0].endsWith("0") && urls[1].endsWith("2"));
     }
 
     @Test

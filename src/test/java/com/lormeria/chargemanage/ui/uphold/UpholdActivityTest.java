@@ -1,6 +1,7 @@
 package com.lormeria.chargemanage.ui.uphold;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.lormeria.chargemanage.server.StandInServer;
 import com.lormeria.chargemanage.ui.Taps;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +82,20 @@ public class UpholdActivityTest extends AppTestCase {
         Intent dial = shadowOf(uphold).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13811110002", dial.getDataString());
+        // A tap on the row's names dials too.
+        Taps.layout(uphold.findViewById(R.id.rv)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.linear_item).performClick();
+        assertEquals("tel:" + server.data().contacts.stream().filter(c -> c.siteName.equals("北海运维站"))
+                .findFirst().get().phone, shadowOf(uphold).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theSideBarDoesNothingWithoutContacts() {
+        UpholdActivity uphold = Robolectric.buildActivity(UpholdActivity.class).setup().get(); // no token: the request fails
+        waitFor(() -> StandInServer.TOKEN_FAILED.equals(lastToast()));
+        rows(uphold, 250);
+        touchSideBar(uphold, "Q");
+        assertNull(((RecyclerView) uphold.findViewById(R.id.rv)).getAdapter());
     }
 
     @Test
