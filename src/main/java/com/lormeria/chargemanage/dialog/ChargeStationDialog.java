@@ -21,8 +21,8 @@ import java.util.List;
 public class ChargeStationDialog {
 
     /**
-     * Static, so shared by every Builder: the index last scrolled to or set persists into the next
-     * dialog until setState or a scroll changes it.
+     * Static, so shared by every Builder: each new dialog starts it at 0, where its wheel starts,
+     * and setState or a scroll changes it.
      */
     private static List<String> countryList;
     private static Integer seleIndex = 0;
@@ -88,8 +88,9 @@ public class ChargeStationDialog {
             ArrayWheelAdapter arrayWheelAdapter_country = new ArrayWheelAdapter(countryList);
             wheelView.setAdapter(arrayWheelAdapter_country);
             wheelView.setCyclic(false);//是否可循环滑动
-            // Only moves the wheel; seleIndex keeps whatever value the shared field already had.
+            // The wheel and the index reported on confirm both start at the first item.
             wheelView.setCurrentItem(0); //初始化时显示的数据
+            seleIndex = 0;
             wheelView.setTextSize(16);//设置字体大小
             wheelView.isCenterLabel(true); //是否用label
             wheelView.setLineSpacingMultiplier(2.5f);//设置两横线间距倍数

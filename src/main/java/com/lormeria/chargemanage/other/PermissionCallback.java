@@ -132,7 +132,7 @@ public abstract class PermissionCallback implements OnPermissionCallback {
                 case "android.permission.WRITE_CALL_LOG":
                 case "android.permission.PROCESS_OUTGOING_CALLS":
                     String callLog;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         callLog = context.getString(R.string.common_permission_call_log);
                     } else {
                         callLog = context.getString(R.string.common_permission_phone);

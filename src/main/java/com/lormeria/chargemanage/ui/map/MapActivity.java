@@ -129,7 +129,10 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
                 startActivityForResult(new Intent(getContext(), SearchPoiActivity.class), 1);
                 break;
             case R.id.img_current_location://定位
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+                // No map without the location permission, and no position before the first update.
+                if (aMap != null && latLng != null) {
+                    aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+                }
                 break;
         }
     }
@@ -272,11 +275,10 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
         double lat = 0;
         double lng = 0;
         // The camera only moves here when a previous fix is cached in AppApplication. The cached
-        // GCJ-02 pair is converted with gcj02_To_Gps84, whose result is {lat, lng}.
+        // pair is GCJ-02, the map's own coordinates, so the camera takes it as it is.
         if (AppApplication.lat != null && AppApplication.lng != null) {
-            double[] ize = GcjAndWgsLatLonUtils.gcj02_To_Gps84(AppApplication.lat, AppApplication.lng);
-            lat = ize[0];
-            lng = ize[1];
+            lat = AppApplication.lat;
+            lng = AppApplication.lng;
             CameraPosition cp = new CameraPosition(new LatLng(lat, lng), AppConstant.ZOOM, 0, 0);
             mCameraUpdate = CameraUpdateFactory.newCameraPosition(cp);
             aMap.moveCamera(mCameraUpdate);
@@ -542,10 +544,9 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
     }
 
     public void addMarkToMap(ArrayList<ChargerManagerMapListApi.Bean> listSites) {
-        // All overlays are removed before drawing, so each response replaces the previous marker
-        // set instead of adding to it.
+        // All overlays but the my-location dot are removed before drawing, so each response
+        // replaces the previous marker set instead of adding to it.
         aMap.clear(true);
-        aMap.clear();
         for (int i = 0; i < listSites.size(); i++) {
             View view1 = getLayoutInflater().inflate(R.layout.layout_marker_item_charge_point, null);
             LinearLayout linear_marker = view1.findViewById(R.id.linear_marker);

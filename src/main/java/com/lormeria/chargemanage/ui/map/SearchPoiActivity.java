@@ -89,9 +89,6 @@ public class SearchPoiActivity extends AppActivity implements
 
     @Override
     protected void initView() {
-        // This is registered here and unregistered in onDestroy. The subscriber is sticky, so a
-        // pending MessageEvent can be delivered during this call.
-        EventBus.getDefault().register(this);
         //设置状态栏颜色
         ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true)
                 .fitsSystemWindows(false).init();
@@ -104,6 +101,9 @@ public class SearchPoiActivity extends AppActivity implements
         mCache = ACacheUtils.get(this);
         array = new JSONArray();
         getCache();
+        // This is registered here, once the history is loaded, and unregistered in onDestroy. The
+        // subscriber is sticky, so a pending MessageEvent can be delivered during this call.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -449,6 +449,8 @@ public class SearchPoiActivity extends AppActivity implements
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEventMainThread(MessageEvent messageEvent) {
         Log.e("event MainThread", "消息： " + messageEvent.getMessage() + " thread: " + Thread.currentThread().getName());
+        // Handled once: a sticky event is not delivered again to the next screen.
+        EventBus.getDefault().removeStickyEvent(messageEvent);
         //删除消息中位置对应的历史记录
         for (int i = 0; i < mCurrentTipList.size(); i++) {
             if (String.valueOf(i).equals(messageEvent.getMessage())) {

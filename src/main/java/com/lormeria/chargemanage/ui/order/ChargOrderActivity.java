@@ -290,6 +290,8 @@ public class ChargOrderActivity extends AppActivity implements View.OnClickListe
         EasyHttp.post(this)
                 .api(orderListApi)
                 .request(new HttpCallback<HttpData<OrderListApi.Bean>>(this) {
+                    /** The request this reply answers; a later tab, search, refresh or page replaces it. */
+                    private final OrderListApi sent = orderListApi;
 
                     @Override
                     public void onStart(Call call) {
@@ -307,6 +309,10 @@ public class ChargOrderActivity extends AppActivity implements View.OnClickListe
                         super.onSucceed(result);
                         // The refresh spinner is stopped on both success and failure.
                         sl_refresh.finishRefresh();
+                        // A reply to a replaced request is dropped, so it cannot mix into the list.
+                        if (sent != orderListApi) {
+                            return;
+                        }
                         // The list goes through myHandler rather than straight to the adapter, so
                         // updateDataPer runs on the Handler's thread.
                         ArrayList<Order> orderList = result.getData().getList();
@@ -323,6 +329,8 @@ public class ChargOrderActivity extends AppActivity implements View.OnClickListe
                     public void onFail(Exception e) {
                         super.onFail(e);
                         sl_refresh.finishRefresh();
+                        // Lets the next showing of the last row ask for the page again.
+                        orderAdapter.loadMoreComplete();
 
                     }
                 });

@@ -204,7 +204,8 @@ public class ChargeStationActivity extends AppActivity {
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
-
+                // Lets the next showing of the last row ask for the page again.
+                chargeStationAdapter.loadMoreComplete();
             }
         });
 

@@ -154,6 +154,8 @@ public class MapActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(map).getLastRequestedPermission());
         assertNull(map.aMap);
+        map.findViewById(R.id.img_current_location).performClick(); // no map to move: nothing happens
+        assertNull(map.aMap);
     }
 
     /** WGS-84 <-> GCJ-02: a known offset, the round trip, and no change outside China. */

@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hjq.http.EasyConfig;
 import com.lormeria.chargemanage.AppTestCase;
 import com.lormeria.chargemanage.R;
 import com.lormeria.chargemanage.server.StandInServer;
+import com.lormeria.chargemanage.ui.Taps;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,6 +111,22 @@ public class ChargOrderActivityTest extends AppTestCase {
             waitFor(() -> shownIds(activity).equals(expected.subList(0, Math.min(20, expected.size()))));
             assertEquals(shownStatus[t], rowText(activity, 0, R.id.tv_status));
         }
+    }
+
+    @Test
+    public void aTabTappedWhileTheListIsComingShowsOnlyThatTab() throws InterruptedException {
+        ChargOrderActivity activity = open();
+        activity.findViewById(R.id.linear_search_for).performClick();
+        // The search's first page of every order has come back but is not shown yet when the tab is tapped.
+        long end = System.currentTimeMillis() + 10000;
+        while (EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        Taps.afterSingleClickWindow();
+        activity.findViewById(R.id.linear_charging).performClick();
+        waitFor(() -> EasyConfig.getInstance().getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(serverIds(3, ""), shownIds(activity));
     }
 
     @Test
