@@ -333,6 +333,8 @@ public class CouponActivity extends AppActivity implements OnRefreshListener {
                     public void onFail(Exception e) {
                         super.onFail(e);
                         sl_refresh.finishRefresh();
+                        // Lets the next showing of the last row ask for the page again.
+                        couponAdapter.loadMoreComplete();
                     }
                 });
     }
