@@ -27,6 +27,7 @@ import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -41,6 +42,7 @@ public class FaultReportingActivityTest extends AppTestCase {
         signIn();
         FaultReportingActivity fault = Taps.fromDashboard(R.id.linear_failure_reporting, FaultReportingActivity.class);
         waitFor(() -> !fault.list1.isEmpty()); // the station list has come in
+        waitFor(() -> !ReflectionHelpers.<String>getField(fault, "qiniuToken").isEmpty()); // and the upload token
         return fault;
     }
 
