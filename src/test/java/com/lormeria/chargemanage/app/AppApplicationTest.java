@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the network callback AppApplication registers. */
+/** The network callback AppApplication registers. */
 public class AppApplicationTest extends AppTestCase {
 
     private void loseNetwork() {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * J24, through the map's location request: a refusal the system may ask about again gives a toast;
+ * Through the map's location request: a refusal the system may ask about again gives a toast;
  * a refusal for good names what is missing and offers this app's settings.
  */
 public class PermissionCallbackTest extends AppTestCase {

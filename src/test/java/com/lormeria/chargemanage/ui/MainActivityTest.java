@@ -30,7 +30,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.function.Function;
 
-/** J3 dashboard, J4 sign out, J5 version check. */
+/** Dashboard, sign out, version check. */
 public class MainActivityTest extends AppTestCase {
 
     private MainActivity open() {

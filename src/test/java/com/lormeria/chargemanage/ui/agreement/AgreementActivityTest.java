@@ -20,7 +20,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J7 agreements. */
+/** Agreements. */
 public class AgreementActivityTest extends AppTestCase {
 
     @Test

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18 fault report: the pickers, photos from the picker uploaded to Qiniu, submit; the counter and the submit checks. */
+/** Fault report: the pickers, photos from the picker uploaded to Qiniu, submit; the counter and the submit checks. */
 public class FaultReportingActivityTest extends AppTestCase {
 
     private FaultReportingActivity open() {

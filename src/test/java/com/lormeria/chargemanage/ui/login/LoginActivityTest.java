@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 first start and J2 sign in. */
+/** First start and sign in. */
 public class LoginActivityTest extends AppTestCase {
 
     private final AppApplication app = (AppApplication) RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J8 permissions overview. */
+/** Permissions overview. */
 public class PowerActivityTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.function.Function;
 
-/** J21 reports: the last seven days from the server as a line chart; switching what it shows. */
+/** Reports: the last seven days from the server as a line chart; switching what it shows. */
 public class ReportActivityTest extends AppTestCase {
 
     /** Whether the chart's one data set holds, day by day from seven days ago to today, the server's orders summed by value. */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6 change password. */
+/** Change password. */
 public class UpdPwdActivityTest extends AppTestCase {
 
     /** From the dashboard's drawer row. */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22 operations contacts: sorted by pinyin under letter headers, the side bar jumps, a tap dials. */
+/** Operations contacts: sorted by pinyin under letter headers, the side bar jumps, a tap dials. */
 public class UpholdActivityTest extends AppTestCase {
 
     private UpholdActivity open() {

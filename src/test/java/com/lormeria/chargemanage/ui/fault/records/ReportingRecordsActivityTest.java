@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** J19 fault records: opened from the fault screen's title bar, the server's list, pull to refresh, tap -> detail; the token refusal. */
+/** Fault records: opened from the fault screen's title bar, the server's list, pull to refresh, tap -> detail; the token refusal. */
 public class ReportingRecordsActivityTest extends AppTestCase {
 
     /** The fault screen's right title item ("记录") starts the records screen. */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J20 record detail: opened by a records row, its fields, photo -> DialogImgScaleTip, "handled" -> status 2 -> reloaded. */
+/** Record detail: opened by a records row, its fields, photo -> DialogImgScaleTip, "handled" -> status 2 -> reloaded. */
 public class ReportingRecordsDetailActivityTest extends AppTestCase {
 
     /** Taps the records row of the fault with this id and builds the screen that tap starts. */
