@@ -59,11 +59,16 @@ import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 import com.luck.lib.camerax.listener.OnSimpleXPermissionDescriptionListener;
 import com.luck.picture.lib.PictureSelectorPreviewFragment;
+import com.luck.picture.lib.animators.AnimationType;
 import com.luck.picture.lib.basic.IBridgeViewLifecycle;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelectionSystemModel;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.InjectResourceSource;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectLimitType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -79,6 +84,7 @@ import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener;
 import com.luck.picture.lib.interfaces.OnQueryFilterListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener;
+import com.luck.picture.lib.language.LanguageConfig;
 import com.luck.picture.lib.permissions.PermissionConfig;
 import com.luck.picture.lib.utils.DensityUtil;
 import com.luck.picture.lib.utils.MediaUtils;
@@ -600,13 +606,13 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
                                 return false;
                             }
                         })
-                        .setSelectionMode(2)
-                        .setLanguage(-1)
+                        .setSelectionMode(SelectModeConfig.MULTIPLE)
+                        .setLanguage(LanguageConfig.SYSTEM_LANGUAGE)
                         .isPreviewZoomEffect(true)
                         .isPreviewImage(true)
                         .setMaxSelectNum(maxSelectNum)
                         .setMaxVideoSelectNum(maxSelectVideoNum)
-                        .setRecyclerAnimationMode(-1)
+                        .setRecyclerAnimationMode(AnimationType.DEFAULT_ANIMATION)
                         .isGif(false)
                         .setSelectedData(mAdapter.getData());
                 forSelectResult(selectionModel);
@@ -620,7 +626,7 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
                         .setImageEngine(imageEngine)
                         .setVideoPlayerEngine(SelectorProviders.getInstance().getSelectorConfig().videoPlayerEngine)
                         .setSelectorUIStyle(SelectorProviders.getInstance().getSelectorConfig().selectorStyle)
-                        .setLanguage(1)
+                        .setLanguage(LanguageConfig.TRADITIONAL_CHINESE)
                         .isAutoVideoPlay(false)
                         .isLoopAutoVideoPlay(false)
                         .isPreviewFullScreenMode(true)
@@ -640,7 +646,7 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
                             @Override
                             public int getLayoutResourceId(Context context, int resourceSource) {
                                 // 预览页使用自定义布局，其余使用默认布局
-                                return resourceSource == 2 ?
+                                return resourceSource == InjectResourceSource.PREVIEW_LAYOUT_RESOURCE ?
                                         R.layout.ps_custom_fragment_preview : 0;
                             }
                         })
@@ -673,7 +679,7 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
         switch (resultMode) {
             case ACTIVITY_RESULT:
                 // 进入相册等待结果回调、示例：onActivityResult回调方式
-                selectionModel.forResult(188);
+                selectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case CALLBACK_RESULT:
                 // 进入相册等待结果回调、示例：传统回调方式
@@ -1016,13 +1022,13 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
         public boolean onSelectLimitTips(Context context, @Nullable LocalMedia media, SelectorConfig config, int limitTipsMode) {
             // The three listed modes show a custom toast and return true. Every other mode returns
             // false.
-            if (limitTipsMode == 5) {
+            if (limitTipsMode == SelectLimitType.SELECT_MIN_SELECT_LIMIT) {
                 ToastUtils.showToast(context, "图片最少不能低于" + config.minSelectNum + "张");
                 return true;
-            } else if (limitTipsMode == 7) {
+            } else if (limitTipsMode == SelectLimitType.SELECT_MIN_VIDEO_SELECT_LIMIT) {
                 ToastUtils.showToast(context, "视频最少不能低于" + config.minVideoSelectNum + "个");
                 return true;
-            } else if (limitTipsMode == 12) {
+            } else if (limitTipsMode == SelectLimitType.SELECT_MIN_AUDIO_SELECT_LIMIT) {
                 ToastUtils.showToast(context, "音频最少不能低于" + config.minAudioSelectNum + "个");
                 return true;
             }
