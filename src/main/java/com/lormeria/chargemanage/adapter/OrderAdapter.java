@@ -22,11 +22,11 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder helper, Order item) {
-        TextView tv_lot_name = (TextView) helper.getView(R.id.tv_lot_name);
-        TextView tv_status = (TextView) helper.getView(R.id.tv_status);
-        TextView tv_order_time = (TextView) helper.getView(R.id.tv_order_time);
-        TextView tv_money = (TextView) helper.getView(R.id.tv_money);
-        LinearLayout linear_money=(LinearLayout)helper.getView(R.id.linear_money);
+        TextView tv_lot_name = helper.getView(R.id.tv_lot_name);
+        TextView tv_status = helper.getView(R.id.tv_status);
+        TextView tv_order_time = helper.getView(R.id.tv_order_time);
+        TextView tv_money = helper.getView(R.id.tv_money);
+        LinearLayout linear_money=helper.getView(R.id.linear_money);
         tv_lot_name.setText(item.getLotName());
         // Status 3 is shown as charging, with the start time and no money row. Any other status is
         // shown as finished, with the end time and the amount.

@@ -19,7 +19,7 @@ public class PicImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        ImageView img_pic = (ImageView) helper.getView(R.id.img_pic);
+        ImageView img_pic = helper.getView(R.id.img_pic);
         // Each item is a location that Glide can load. Glide.with(context) ties the load to the
         // context given to the constructor.
         Glide.with(context).load(item).into(img_pic);

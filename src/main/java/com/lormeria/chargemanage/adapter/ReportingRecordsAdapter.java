@@ -20,10 +20,10 @@ public class ReportingRecordsAdapter extends BaseQuickAdapter<FaultLogApi.Bean, 
     }
     @Override
     protected void convert(BaseViewHolder helper, FaultLogApi.Bean item) {
-        TextView tv_name = (TextView) helper.getView(R.id.tv_name);
-        TextView tv_time = (TextView) helper.getView(R.id.tv_time);
-        TextView tv_status = (TextView) helper.getView(R.id.tv_status);
-        TextView tv_processing_status = (TextView) helper.getView(R.id.tv_processing_status);
+        TextView tv_name = helper.getView(R.id.tv_name);
+        TextView tv_time = helper.getView(R.id.tv_time);
+        TextView tv_status = helper.getView(R.id.tv_status);
+        TextView tv_processing_status = helper.getView(R.id.tv_processing_status);
         tv_name.setText(item.getLotName());
         tv_time.setText(item.getUploadTime());
         // Only types 1, 2 and 3 set a label. Any other type leaves tv_status as it was.

@@ -76,9 +76,9 @@ public class SearchResultAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = layoutInflater.inflate(R.layout.search_result_item,
                     null);
-            viewHolder.mName = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.mAddress = (TextView) convertView.findViewById(R.id.adress);
-            viewHolder.img_remove=(LinearLayout)convertView.findViewById(R.id.img_remove);
+            viewHolder.mName = convertView.findViewById(R.id.name);
+            viewHolder.mAddress = convertView.findViewById(R.id.adress);
+            viewHolder.img_remove=convertView.findViewById(R.id.img_remove);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -44,10 +44,10 @@ public class SortAdapter extends RecyclerView.Adapter<SortAdapter.ViewHolder> {
         //实例化viewHolder
         View view = mInflater.inflate(R.layout.uphold_sort_item , parent , false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.tv_cdz_name = (TextView) view.findViewById(R.id.tv_cdz_name);
-        viewHolder.tv_name = (TextView) view.findViewById(R.id.tv_name);
-        viewHolder.tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-        viewHolder.linear_item = (LinearLayout) view.findViewById(R.id.linear_item);
+        viewHolder.tv_cdz_name = view.findViewById(R.id.tv_cdz_name);
+        viewHolder.tv_name = view.findViewById(R.id.tv_name);
+        viewHolder.tv_phone = view.findViewById(R.id.tv_phone);
+        viewHolder.linear_item = view.findViewById(R.id.linear_item);
         return viewHolder;
     }
 

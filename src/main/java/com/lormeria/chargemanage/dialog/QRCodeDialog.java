@@ -40,11 +40,11 @@ public class QRCodeDialog {
             super(context);
 
             setContentView(R.layout.qr_code_dialog);
-            tv_cancel = (LinearLayout) findViewById(R.id.tv_cancel);
-            tv_save = (TextView) findViewById(R.id.tv_save);
-            img_qr = (ImageView) findViewById(R.id.img_qr);
-            tv_content = (TextView) findViewById(R.id.tv_content);
-            tv_name = (TextView) findViewById(R.id.tv_name);
+            tv_cancel = findViewById(R.id.tv_cancel);
+            tv_save = findViewById(R.id.tv_save);
+            img_qr = findViewById(R.id.img_qr);
+            tv_content = findViewById(R.id.tv_content);
+            tv_name = findViewById(R.id.tv_name);
 
             setOnClickListener(tv_save, tv_cancel);
         }

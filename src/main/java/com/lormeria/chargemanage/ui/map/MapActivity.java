@@ -271,7 +271,6 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
         // 将自定义的 myLocationStyle 对象添加到地图上
         aMap.setMyLocationStyle(myLocationStyle);
         //设置缩放级别
-        CameraUpdate mCameraUpdate = null;
         double lat = 0;
         double lng = 0;
         // The camera only moves here when a previous fix is cached in AppApplication. The cached
@@ -280,7 +279,7 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
             lat = AppApplication.lat;
             lng = AppApplication.lng;
             CameraPosition cp = new CameraPosition(new LatLng(lat, lng), AppConstant.ZOOM, 0, 0);
-            mCameraUpdate = CameraUpdateFactory.newCameraPosition(cp);
+            CameraUpdate mCameraUpdate = CameraUpdateFactory.newCameraPosition(cp);
             aMap.moveCamera(mCameraUpdate);
         }
 

@@ -118,11 +118,11 @@ public class SearchPoiActivity extends AppActivity implements
 
     private void findViews() {
 
-        mKeywordText = (AutoCompleteTextView) findViewById(R.id.search_input);
+        mKeywordText = findViewById(R.id.search_input);
         tvMsg = findViewById(R.id.tv_msg);
-        resultList = (ListView) findViewById(R.id.resultList);
-        loadingBar = (ProgressBar) findViewById(R.id.search_loading);
-        back = (ImageView) findViewById(R.id.back);
+        resultList = findViewById(R.id.resultList);
+        loadingBar = findViewById(R.id.search_loading);
+        back = findViewById(R.id.back);
         back.setOnClickListener(this);
         title_search = findViewById(R.id.title_search);
         title_search.setOnClickListener(this);

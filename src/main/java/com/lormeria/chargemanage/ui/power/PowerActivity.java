@@ -91,9 +91,7 @@ public class PowerActivity extends AppActivity implements View.OnClickListener {
      */
     private boolean getPrimission(String permission) {
         PackageManager pkgManager = getPackageManager();
-        boolean result = pkgManager.checkPermission(permission, "com.lormeria.chargemanage") == PackageManager.PERMISSION_GRANTED;
-
-        return result;
+        return pkgManager.checkPermission(permission, "com.lormeria.chargemanage") == PackageManager.PERMISSION_GRANTED;
     }
 
     @SingleClick

@@ -25,7 +25,6 @@ import com.lormeria.chargemanage.ui.station.details.ChargeStationDetailsActivity
 import com.hjq.http.EasyHttp;
 import com.hjq.http.EasyLog;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,10 +130,10 @@ public class ChargeStationActivity extends AppActivity {
      * 1.
      */
     public void chargerManagerUpd(Integer id, Integer stateId){
-        ((PostRequest) EasyHttp.post(this).api(new ChargerManagerUpdApi()
+        EasyHttp.post(this).api(new ChargerManagerUpdApi()
                 .setId(id)
                 .setStatus(stateId)
-        )).request(new HttpCallback<HttpData<ChargerManagerUpdApi.Bean>>(this) {
+        ).request(new HttpCallback<HttpData<ChargerManagerUpdApi.Bean>>(this) {
 
             @Override
             public void onStart(Call call) {
@@ -171,10 +170,10 @@ public class ChargeStationActivity extends AppActivity {
 
 
     public void initRecycleView() {
-        ((PostRequest) EasyHttp.post(this).api(new ChargerManagerApi()
+        EasyHttp.post(this).api(new ChargerManagerApi()
                 .setPageNumber(PAGE)
                 .setPageSize(SIZE)
-        )).request(new HttpCallback<HttpData<ChargerManagerApi.Bean>>(this) {
+        ).request(new HttpCallback<HttpData<ChargerManagerApi.Bean>>(this) {
 
             @Override
             public void onStart(Call call) {

@@ -82,7 +82,7 @@ public class UpholdActivity extends AppActivity {
             }
         });
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv);
+        mRecyclerView = findViewById(R.id.rv);
 
         contactsList();
 

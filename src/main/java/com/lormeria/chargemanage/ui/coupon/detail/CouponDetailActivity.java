@@ -72,8 +72,8 @@ public class CouponDetailActivity extends AppActivity {
     }
     public void initCouponDetail() {
 
-        (EasyHttp.get(this)
-                .api(new ChargerCouponDetailApi().setId(id)))
+        EasyHttp.get(this)
+                .api(new ChargerCouponDetailApi().setId(id))
                 .request(new HttpCallback<HttpData<ChargerCouponDetailApi.Bean>>(this) {
                     @Override
                     public void onStart(Call call) {
