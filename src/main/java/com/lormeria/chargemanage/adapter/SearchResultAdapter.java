@@ -30,19 +30,19 @@ public class SearchResultAdapter extends BaseAdapter {
     private Context mContext;
     private List<Tip> mListTips;
     private LayoutInflater layoutInflater;
-    private String eee="";
+    private String keyword="";
     private String strs;
     private String type="search";
     /**
      * types must not be null, because getView calls type.equals on it.
      */
-    public SearchResultAdapter(Context context, List<Tip> list,String ee,String types) {
+    public SearchResultAdapter(Context context, List<Tip> list,String keyword,String types) {
         this.mContext = context;
         this.mListTips = list;
         layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.eee=ee;
+        this.keyword=keyword;
         this.type=types;
-        strs=ee;
+        strs=keyword;
     }
 
     @Override

@@ -68,13 +68,13 @@ public class QRCodeDialog {
             return this;
         }
 
-        public void create(String str) {
+        public void create(String url) {
             MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
             try {
                 // Encodes at a fixed 350 by 350 size. If encoding throws, the error is only
                 // logged, and both the stored bitmap and the shown image keep their previous
                 // values.
-                BitMatrix bitMatrix = multiFormatWriter.encode(str, BarcodeFormat.QR_CODE, 350, 350);
+                BitMatrix bitMatrix = multiFormatWriter.encode(url, BarcodeFormat.QR_CODE, 350, 350);
                 BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
                 Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
                 this.bitmap = bitmap;

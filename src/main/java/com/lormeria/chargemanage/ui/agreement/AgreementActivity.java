@@ -48,20 +48,20 @@ public class AgreementActivity extends AppActivity implements View.OnClickListen
         // 协议
       case R.id.linear_xy:
         {
-          // The braces give each case its own scope, which lets both cases declare intent1.
-          Intent intent1 = new Intent(this, NewBrowserActivity.class);
+          // The braces give each case its own scope, which lets both cases declare intent.
+          Intent intent = new Intent(this, NewBrowserActivity.class);
           // The two cases differ only in this "agreementNo" value. The key must match what
           // NewBrowserActivity reads.
-          intent1.putExtra("agreementNo", "manage_user");
-          startActivity(intent1);
+          intent.putExtra("agreementNo", "manage_user");
+          startActivity(intent);
           break;
         }
         // 政策
       case R.id.linear_ys:
         {
-          Intent intent1 = new Intent(this, NewBrowserActivity.class);
-          intent1.putExtra("agreementNo", "manage_privacy");
-          startActivity(intent1);
+          Intent intent = new Intent(this, NewBrowserActivity.class);
+          intent.putExtra("agreementNo", "manage_privacy");
+          startActivity(intent);
           break;
         }
     }

@@ -257,9 +257,9 @@ public class CreateCouponActivity extends AppActivity implements View.OnClickLis
                 });
                 break;
             case R.id.linear_state://点击选择限领次数
-                ChargingStringStationPop pop1 = new ChargingStringStationPop(CreateCouponActivity.this);
-                pop1.showChargingStationPop(listState, linear_state);
-                pop1.stringAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                ChargingStringStationPop statePop = new ChargingStringStationPop(CreateCouponActivity.this);
+                statePop.showChargingStationPop(listState, linear_state);
+                statePop.stringAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // Position 0 is "开启" because of the order listState is filled in initData.
@@ -269,8 +269,8 @@ public class CreateCouponActivity extends AppActivity implements View.OnClickLis
                         } else {
                             perUserLimitNum = 0;
                         }
-                        tv_per_user_limit_num.setText(pop1.stringAdapter.getItem(position));
-                        pop1.popWindow.dismiss();
+                        tv_per_user_limit_num.setText(statePop.stringAdapter.getItem(position));
+                        statePop.popWindow.dismiss();
 
                     }
                 });

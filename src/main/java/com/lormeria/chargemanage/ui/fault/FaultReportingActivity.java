@@ -954,18 +954,18 @@ public class FaultReportingActivity extends AppActivity implements View.OnClickL
         // succeeds.
         files.clear();
         fileKeys.clear();
-        for (File bitmap : list) {
+        for (File file : list) {
             files.add("");
         }
         int i = 0;
-        for (File bitmap : list) {
+        for (File file : list) {
             // The completion runs later, after grid removals may have shifted the slots, so it
             // finds its slot by this key; a removed slot's key is gone with it.
             fileKeys.add(key + i);
             // Each file is stored under key plus its index. With time 1700000000000 the keys are
             // "17000000000000", "17000000000001" and so on. The token used is whatever qiniuToken
             // holds when this line runs.
-            AppApplication.uploadManager.put(bitmap, key + i, qiniuToken,
+            AppApplication.uploadManager.put(file, key + i, qiniuToken,
                     new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {

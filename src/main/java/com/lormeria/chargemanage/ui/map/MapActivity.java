@@ -308,10 +308,10 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
                 int period = marker.getPeriod();
                 Log.i("why", "onMarkerClick：------period：" + period);
                 for (int i = 0; i < marker.getIcons().size(); i++) {
-                    ChargerManagerMapListApi.Bean object = (ChargerManagerMapListApi.Bean) marker.getObject();
-                    Log.i("why", "chargePoint：" + object.getId());
-                    if (period == object.getId()) {
-                        showOrderLayoutDialogViewpager(object);
+                    ChargerManagerMapListApi.Bean site = (ChargerManagerMapListApi.Bean) marker.getObject();
+                    Log.i("why", "chargePoint：" + site.getId());
+                    if (period == site.getId()) {
+                        showOrderLayoutDialogViewpager(site);
                         break;
                     }
                 }
@@ -504,9 +504,9 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
      * lng}, so index 1 is the longitude.
      */
     public void getMapList(Double lat, Double lng) {
-        double[] ize = GcjAndWgsLatLonUtils.gcj02_To_Gps84(lat, lng);
-        double lon = ize[1];
-        lat = ize[0];
+        double[] wgs84LatLng = GcjAndWgsLatLonUtils.gcj02_To_Gps84(lat, lng);
+        double lon = wgs84LatLng[1];
+        lat = wgs84LatLng[0];
         EasyHttp.post(this)
                 .api(new ChargerManagerMapListApi()
                         .setDistance(100000)
@@ -547,12 +547,12 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
         // replaces the previous marker set instead of adding to it.
         aMap.clear(true);
         for (int i = 0; i < listSites.size(); i++) {
-            View view1 = getLayoutInflater().inflate(R.layout.layout_marker_item_charge_point, null);
-            LinearLayout linear_marker = view1.findViewById(R.id.linear_marker);
+            View markerView = getLayoutInflater().inflate(R.layout.layout_marker_item_charge_point, null);
+            LinearLayout linear_marker = markerView.findViewById(R.id.linear_marker);
             // Server coordinates are WGS-84 and are converted to GCJ-02 for display. wgs84togcj02
             // takes (lng, lat) and returns {lng, lat}, hence index 1 is the latitude.
-            double[] ize = GcjAndWgsLatLonUtils.wgs84togcj02(listSites.get(i).getLng(), listSites.get(i).getLat());
-            LatLng latLngMarker = new LatLng(ize[1], ize[0]);
+            double[] gcj02LngLat = GcjAndWgsLatLonUtils.wgs84togcj02(listSites.get(i).getLng(), listSites.get(i).getLat());
+            LatLng latLngMarker = new LatLng(gcj02LngLat[1], gcj02LngLat[0]);
             ChargerManagerMapListApi.Bean site = listSites.get(i);
             Integer status = site.getStatus();
             Log.i("why", "status=" + status);
@@ -571,7 +571,7 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
             // The period carries the site id so the click handler can match the marker to its
             // attached Bean.
             markerOptions.period(site.getId());
-            markerOptions.icon(BitmapDescriptorFactory.fromView(view1));
+            markerOptions.icon(BitmapDescriptorFactory.fromView(markerView));
             aMap.addMarker(markerOptions).setObject(site);
 
         }

@@ -203,8 +203,8 @@ public class SearchPoiActivity extends AppActivity implements
                 // Takes the first row shown, which is the newest history entry or the first input
                 // tip.
                 if (mCurrentTipList != null && mCurrentTipList.size() > 0) {
-                    Tip e1 = mCurrentTipList.get(0);
-                    selectedPoi = new Poi(e1.getName(), new LatLng(e1.getPoint().getLatitude(), e1.getPoint().getLongitude()), e1.getPoiID());
+                    Tip tip = mCurrentTipList.get(0);
+                    selectedPoi = new Poi(tip.getName(), new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude()), tip.getPoiID());
                     // Only a tip with a POI id is looked up. The result comes back in
                     // onPoiItemSearched.
                     if (!TextUtils.isEmpty(selectedPoi.getPoiId())) {
@@ -222,10 +222,10 @@ public class SearchPoiActivity extends AppActivity implements
                     }
 
 
-                    Log.i("why", "adapter....item......" + e1);
+                    Log.i("why", "adapter....item......" + tip);
 
                     // The tip is saved to history whether or not a lookup was started.
-                    putCache(e1);
+                    putCache(tip);
                 }
 
             // The case above falls through to here, where it only breaks.
@@ -242,8 +242,8 @@ public class SearchPoiActivity extends AppActivity implements
                             View view, int position, long id) {
         if (mCurrentTipList != null) {
             // The item comes from the adapter, so the position matches the list as it is shown.
-            Tip e = (Tip) adapterView.getItemAtPosition(position);
-            selectedPoi = new Poi(e.getName(), new LatLng(e.getPoint().getLatitude(), e.getPoint().getLongitude()), e.getPoiID());
+            Tip tip = (Tip) adapterView.getItemAtPosition(position);
+            selectedPoi = new Poi(tip.getName(), new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude()), tip.getPoiID());
             if (!TextUtils.isEmpty(selectedPoi.getPoiId())) {
                 PoiSearch.Query query = new PoiSearch.Query(selectedPoi.getName(), "", city);
                 query.setDistanceSort(false);
@@ -251,15 +251,15 @@ public class SearchPoiActivity extends AppActivity implements
                 PoiSearch poiSearch = null;
                 try {
                     poiSearch = new PoiSearch(getApplicationContext(), query);
-                } catch (AMapException e2) {
-                    e2.printStackTrace();
+                } catch (AMapException e) {
+                    e.printStackTrace();
                 }
                 poiSearch.setOnPoiSearchListener(this);
                 poiSearch.searchPOIIdAsyn(selectedPoi.getPoiId());
             }
-            Log.i("why", "adapter....item......" + e);
-            Log.i("why", "adapter....item......" + e.getName());
-            putCache(e);
+            Log.i("why", "adapter....item......" + tip);
+            Log.i("why", "adapter....item......" + tip.getName());
+            putCache(tip);
         }
 
     }
@@ -269,19 +269,19 @@ public class SearchPoiActivity extends AppActivity implements
      * Moves the tip to the end of the stored history. Any entry with the same poiId is removed
      * first, then the tip is appended and the whole array is written back under poiArray.
      */
-    public void putCache(Tip e) {
+    public void putCache(Tip tip) {
         if (array != null) {
             //解析json对象
             for (int i = 0; i < array.length(); i++) {
                 JSONObject json = array.optJSONObject(i);
                 try {
-                    String str = json.get("poiId").toString();
-                    if (str.equals(e.getPoiID())) {
+                    String poiId = json.get("poiId").toString();
+                    if (poiId.equals(tip.getPoiID())) {
                         array.remove(i);
 
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -289,17 +289,17 @@ public class SearchPoiActivity extends AppActivity implements
         try {
             obj = new JSONObject();
 
-            obj.put("poiId", e.getPoiID().toString());
-            obj.put("poiName", e.getName().toString());
-            obj.put("poiAdd", e.getAddress().toString());
+            obj.put("poiId", tip.getPoiID().toString());
+            obj.put("poiName", tip.getName().toString());
+            obj.put("poiAdd", tip.getAddress().toString());
             // Coordinates are stored as numbers. getCache reads them back through toString and
             // Double.valueOf.
-            obj.put("poiPointLat", e.getPoint().getLatitude());
-            obj.put("poiPointLng", e.getPoint().getLongitude());
+            obj.put("poiPointLat", tip.getPoint().getLatitude());
+            obj.put("poiPointLng", tip.getPoint().getLongitude());
             array.put(obj);
             mCache.put("poiArray", array);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         Log.i("why", "array......." + array.toString());
     }
@@ -476,17 +476,17 @@ public class SearchPoiActivity extends AppActivity implements
         mCache.remove("poiArray");
         array = new JSONArray();
         for (int i = mCurrentTipList.size() - 1; i >= 0; i--) {
-            Tip e = mCurrentTipList.get(i);
+            Tip tip = mCurrentTipList.get(i);
             try {
                 obj = new JSONObject();
-                obj.put("poiId", e.getPoiID().toString());
-                obj.put("poiName", e.getName().toString());
-                obj.put("poiAdd", e.getAddress().toString());
-                obj.put("poiPointLat", e.getPoint().getLatitude());
-                obj.put("poiPointLng", e.getPoint().getLongitude());
+                obj.put("poiId", tip.getPoiID().toString());
+                obj.put("poiName", tip.getName().toString());
+                obj.put("poiAdd", tip.getAddress().toString());
+                obj.put("poiPointLat", tip.getPoint().getLatitude());
+                obj.put("poiPointLng", tip.getPoint().getLongitude());
                 array.put(obj);
-            } catch (JSONException el) {
-                el.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
         mCache.put("poiArray", array);

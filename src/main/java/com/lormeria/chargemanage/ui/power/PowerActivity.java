@@ -54,10 +54,10 @@ public class PowerActivity extends AppActivity implements View.OnClickListener {
         }
 
         // The storage row needs both write and read granted; either one alone hides it.
-        boolean isStorage = getPrimission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        boolean isStorage2 = getPrimission(Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean isWriteStorage = getPrimission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean isReadStorage = getPrimission(Manifest.permission.READ_EXTERNAL_STORAGE);
 
-        if (isStorage && isStorage2) {
+        if (isWriteStorage && isReadStorage) {
             linear_storage.setVisibility(View.VISIBLE);
         } else {
             linear_storage.setVisibility(View.GONE);

@@ -84,14 +84,14 @@ public class ChargeStationDetailsActivity extends AppActivity {
             public void onCommitClick(Integer chargerManagerId, Integer useStatus) {
                 // Status 1 is sent as 2 with the "停用" prompt, and status 2 is sent as 1 with "启用".
                 // Any other value is sent unchanged and keeps the "停用" prompt.
-                String message = "停用";
+                String action = "停用";
                 if (useStatus == 1) {
                     useStatus = 2;
                 } else if (useStatus == 2) {
                     useStatus = 1;
-                    message = "启用";
+                    action = "启用";
                 }
-                String mes = "您确定要" + message + "吗？";
+                String mes = "您确定要" + action + "吗？";
                 // The dialog listener can only capture an effectively final variable, and
                 // useStatus was reassigned above, so it is copied here.
                 Integer finalUseStatus = useStatus;
