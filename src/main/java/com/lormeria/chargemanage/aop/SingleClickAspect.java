@@ -12,8 +12,9 @@ import timber.log.Timber;
  *    desc   : 防重复点击切面
  *
  * Woven at build time around every method annotated @SingleClick. It holds the time and key of the
- * last click that went through; ChargOrderActivity$3, woven already, reaches the one instance
- * through aspectOf() and reads and writes the two fields through the static accessors below.
+ * last click that went through; ChargOrderActivity.OrderItemClickListener, woven already, reaches
+ * the one instance through aspectOf() and reads and writes the two fields through the static
+ * accessors below.
  */
 @Aspect
 public class SingleClickAspect {
@@ -35,10 +36,10 @@ public class SingleClickAspect {
     }
 
     /**
-     * 方法切入点（ChargOrderActivity$3 已织入过，不再重复）
+     * 方法切入点（ChargOrderActivity.OrderItemClickListener 已织入过，不再重复）
      */
     @Pointcut("execution(@com.lormeria.chargemanage.aop.SingleClick * *(..))"
-            + " && !within(com.lormeria.chargemanage.ui.order.ChargOrderActivity$3)")
+            + " && !within(com.lormeria.chargemanage.ui.order.ChargOrderActivity.OrderItemClickListener)")
     public void method() {}
 
     /**

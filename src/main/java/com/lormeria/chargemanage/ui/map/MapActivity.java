@@ -47,6 +47,7 @@ import com.lormeria.chargemanage.base.AppActivity;
 import com.lormeria.chargemanage.base.BaseDialog;
 import com.lormeria.chargemanage.constant.AppConstant;
 import com.lormeria.chargemanage.dialog.MessageDialog;
+import com.lormeria.chargemanage.ui.station.details.ChargeStationDetailsActivity;
 import com.lormeria.chargemanage.model.HttpData;
 import com.lormeria.chargemanage.util.AppUtils;
 import com.lormeria.chargemanage.util.GcjAndWgsLatLonUtils;
@@ -638,4 +639,83 @@ public class MapActivity extends AppActivity implements LocationSource, View.OnC
         }
     }
 
+    /**
+     * 关闭充电站弹窗
+     */
+    static class PopupDismissClickListener implements View.OnClickListener {
+
+        private final MapActivity mapActivity;
+
+        PopupDismissClickListener(MapActivity mapActivity) {
+            this.mapActivity = mapActivity;
+        }
+
+        @SingleClick
+        @Override
+        public void onClick(View v) {
+            // Closes whichever popup mainPopupWindow currently holds, which is the most recently shown
+            // station popup.
+            mapActivity.mainPopupWindow.dismiss();
+        }
+    }
+
+    /**
+     * 进入充电站详情，维护中或已下线时只做提示
+     */
+    static class StationDetailsClickListener implements View.OnClickListener {
+
+        private final MapActivity mapActivity;
+        private final ChargerManagerMapListApi.Bean site;
+
+        StationDetailsClickListener(MapActivity mapActivity, ChargerManagerMapListApi.Bean site) {
+            this.mapActivity = mapActivity;
+            this.site = site;
+        }
+
+        @SingleClick
+        @Override
+        public void onClick(View v) {
+            // Only status 1 opens the details screen, passing the id and name as LOTID and LOTNAME.
+            // Status 2 toasts maintenance, and every other value, including 3, toasts offline.
+            if (site.getStatus() == 1) {
+                Intent intent = new Intent(mapActivity, ChargeStationDetailsActivity.class);
+                intent.putExtra("LOTID", site.getId());
+                intent.putExtra("LOTNAME", site.getName());
+                mapActivity.startActivity(intent);
+            } else {
+                String status = "";
+                if (site.getStatus() == 2) {
+                    status = "维护中";
+                } else {
+                    status = "已下线";
+                }
+                mapActivity.toast("充电站" + status);
+            }
+        }
+    }
+
+    /**
+     * 导航到充电站
+     */
+    static class StationNavigationClickListener implements View.OnClickListener {
+
+        private final MapActivity mapActivity;
+        private final ChargerManagerMapListApi.Bean site;
+
+        StationNavigationClickListener(MapActivity mapActivity, ChargerManagerMapListApi.Bean site) {
+            this.mapActivity = mapActivity;
+            this.site = site;
+        }
+
+        @SingleClick
+        @Override
+        public void onClick(View v) {
+            // Station coordinates are WGS-84 and are converted to GCJ-02 before navigation. The result
+            // is {lng, lat}, so index 1 is the latitude.
+            double[] gcj02LngLat = GcjAndWgsLatLonUtils.wgs84togcj02(site.getLng(), site.getLat());
+            double lat = gcj02LngLat[1];
+            double lng = gcj02LngLat[0];
+            mapActivity.showGaodeBaiduMap(mapActivity, "", lat, lng, site.getName(), "");
+        }
+    }
 }
